@@ -1,0 +1,5 @@
+package com.garvivik;
+
+public interface RemoveListener {
+    public void onRemove(int which);
+}

@@ -1,0 +1,4 @@
+package com.garvivik;
+
+public class SASLXFacebookPlatformMechanism {
+}
