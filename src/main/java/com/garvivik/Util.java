@@ -1,0 +1,32 @@
+package com.garvivik;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.quavania.samples.rssreader.data.RSSItem;
+
+import java.util.ArrayList;
+
+/**
+ * Shared values of the web service clients: the SOAP address, the lists the parsers fill, and the
+ * connection check that the screens compare against "Not connected to Internet".
+ */
+public class Util {
+	/** The SOAP service's address; the JVM setting "serverlink" points it elsewhere. */
+	public static String serverlink = System.getProperty("serverlink", "http://localhost:8085/Service.asmx");
+	public static ArrayList<RSSItem> itemlist1;
+	public static ArrayList<RSSItem> itemlist2;
+	public static ArrayList<RSSItem> itemlist3;
+
+	public static String getConnectivityStatusString(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+		if (activeNetwork != null && activeNetwork.isConnected()) {
+			if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI)
+				return "Wifi enabled";
+			return "Mobile data enabled";
+		}
+		return "Not connected to Internet";
+	}
+}

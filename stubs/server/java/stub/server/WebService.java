@@ -1,0 +1,193 @@
+// Stand-in for the app's .NET SOAP web service (namespace http://tempuri.org/), a game's server that is not
+// rebuilt: it runs on loopback with the JDK's HTTP server, keeps a small state seeded from stubs/server/seed.xml,
+// and answers each method in the shape the app's parsers read. Any other request (the app's connection probes,
+// the push registration) gets a plain 200.
+package stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+public class WebService {
+	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
+
+	/** The state: one row per seeded or created element, its attributes by name. */
+	final List<Row> rows = new ArrayList<Row>();
+	/** Every method called, with its parameters, in order. */
+	public final List<String> calls = new ArrayList<String>();
+	private HttpServer server;
+
+	static class Row {
+		final String type;
+		final Map<String, String> attrs = new LinkedHashMap<String, String>();
+
+		Row(String type) {
+			this.type = type;
+		}
+
+		String get(String name) {
+			return attrs.get(name);
+		}
+
+		String xml(String... names) {
+			StringBuilder sb = new StringBuilder("<").append(type);
+			for (String n : names.length == 0 ? attrs.keySet().toArray(new String[0]) : names)
+				sb.append(' ').append(n).append("=\"").append(escape(attrs.get(n) == null ? "" : attrs.get(n))).append('"');
+			return sb.append("/>").toString();
+		}
+	}
+
+	public WebService(File seed) throws Exception {
+		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(seed);
+		for (Node n = doc.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				Row row = new Row(((Element) n).getTagName());
+				NamedNodeMap attributes = n.getAttributes();
+				for (int i = 0; i < attributes.getLength(); i++)
+					row.attrs.put(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+				rows.add(row);
+			}
+		}
+	}
+
+	/** Starts listening on loopback; port 0 takes a free one. Returns the SOAP address. */
+	public String start(int port) throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/Service.asmx";
+	}
+
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	List<Row> rows(String type) {
+		List<Row> found = new ArrayList<Row>();
+		for (Row r : rows)
+			if (r.type.equals(type))
+				found.add(r);
+		return found;
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		byte[] body = readAll(exchange.getRequestBody());
+		String action = exchange.getRequestHeaders().getFirst("SOAPAction");
+		String reply = "OK";
+		String type = "text/plain";
+		if (action != null && exchange.getRequestMethod().equals("POST")) {
+			try {
+				Document doc = parse(body);
+				Element method = firstElement(doc.getElementsByTagNameNS(ENV, "Body").item(0));
+				Map<String, String> params = new LinkedHashMap<String, String>();
+				for (Node n = method.getFirstChild(); n != null; n = n.getNextSibling())
+					if (n instanceof Element)
+						params.put(n.getLocalName(), n.getTextContent());
+				String name = method.getLocalName();
+				String result;
+				synchronized (this) {
+					calls.add(name + params);
+					result = answer(name, params);
+				}
+				reply = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"" + ENV + "\"><soap:Body>"
+						+ "<" + name + "Response xmlns=\"http://tempuri.org/\"><" + name + "Result>" + escape(result)
+						+ "</" + name + "Result></" + name + "Response></soap:Body></soap:Envelope>";
+				type = "text/xml; charset=utf-8";
+			} catch (Exception e) {
+				reply = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"" + ENV + "\"><soap:Body>"
+						+ "<soap:Fault><faultstring>" + escape(String.valueOf(e)) + "</faultstring></soap:Fault></soap:Body></soap:Envelope>";
+				type = "text/xml; charset=utf-8";
+				exchange.getResponseHeaders().set("Content-Type", type);
+				send(exchange, 500, reply);
+				return;
+			}
+		}
+		exchange.getResponseHeaders().set("Content-Type", type);
+		send(exchange, 200, reply);
+	}
+
+	/** One SOAP method: the string the .NET service returns as its result. */
+	String answer(String method, Map<String, String> p) {
+		switch (method) {
+		case "FetchContentWRegFrom": {
+			int have = Integer.parseInt(p.get("ContentId"));
+			StringBuilder sb = new StringBuilder("<Root>");
+			String version = "";
+			for (Row c : rows("C")) {
+				version = c.get("AndriodVer");
+				if (Integer.parseInt(c.get("ContentId")) > have)
+					sb.append(c.xml("ContentId", "Contents", "AndriodVer"));
+			}
+			return sb.length() == "<Root>".length() ? "NoNewData~" + have + "~" + version : sb.append("</Root>").toString();
+		}
+		default:
+			throw new IllegalArgumentException("Unknown method " + method);
+		}
+	}
+
+	private static void send(HttpExchange exchange, int status, String reply) throws IOException {
+		byte[] out = reply.getBytes("UTF-8");
+		if (exchange.getRequestMethod().equals("HEAD")) {
+			exchange.sendResponseHeaders(status, -1);
+		} else {
+			exchange.sendResponseHeaders(status, out.length);
+			OutputStream os = exchange.getResponseBody();
+			os.write(out);
+			os.close();
+		}
+		exchange.close();
+	}
+
+	private static Document parse(byte[] body) throws Exception {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		return factory.newDocumentBuilder().parse(new java.io.ByteArrayInputStream(body));
+	}
+
+	private static Element firstElement(Node parent) {
+		for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling())
+			if (n instanceof Element)
+				return (Element) n;
+		return null;
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0;)
+			out.write(buffer, 0, n);
+		return out.toByteArray();
+	}
+
+	static String escape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	/** Runs the stand-in on its own: java stub.server.WebService [port] [seed.xml]. */
+	public static void main(String[] args) throws Exception {
+		WebService service = new WebService(new File(args.length > 1 ? args[1] : "stubs/server/seed.xml"));
+		System.out.println(service.start(args.length > 0 ? Integer.parseInt(args[0]) : 8085));
+	}
+}
