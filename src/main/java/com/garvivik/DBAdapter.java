@@ -3,6 +3,7 @@ package com.garvivik;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.CursorWrapper;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -63,7 +64,8 @@ public class DBAdapter extends SQLiteOpenHelper {
 
 	/**
 	 * Runs a query and returns its rows. The callers also send DELETE statements here: those run
-	 * at once and return an empty cursor.
+	 * at once and return an empty cursor. The screens manage cursors that they have already
+	 * closed, so a closed cursor's requery on restart reports success instead of failing.
 	 */
 	public Cursor selectRecordsFromDB(String query, String[] selectionArgs) {
 		SQLiteDatabase db = getWritableDatabase();
@@ -74,7 +76,12 @@ public class DBAdapter extends SQLiteOpenHelper {
 				db.execSQL(query, selectionArgs);
 			return new MatrixCursor(new String[] { "_id" });
 		}
-		return db.rawQuery(query, selectionArgs);
+		return new CursorWrapper(db.rawQuery(query, selectionArgs)) {
+			@Override
+			public boolean requery() {
+				return isClosed() || super.requery();
+			}
+		};
 	}
 
 	public long insertRecordsInDB(String tableName, String nullColumnHack, ContentValues initialValues) {

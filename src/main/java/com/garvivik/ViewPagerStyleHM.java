@@ -264,7 +264,7 @@ public class ViewPagerStyleHM extends FragmentActivity {
 					PassworLogin = cursorr.getString(2);
 					editmobilenumber.setText(MobileNum);
 					editmobilenumber.setEnabled(false);
-					SharedPreferences.Editor editor = settings1.edit();
+					SharedPreferences.Editor editor = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE).edit();
 					editor.putInt("USERID",
 							Integer.parseInt(cursorr.getString(3)));
 					editor.putInt("MatchID", 0);

@@ -97,6 +97,11 @@ public class WebService {
 		String action = exchange.getRequestHeaders().getFirst("SOAPAction");
 		String reply = "OK";
 		String type = "text/plain";
+		if (action == null) {
+			synchronized (this) {
+				calls.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+			}
+		}
 		if (action != null && exchange.getRequestMethod().equals("POST")) {
 			try {
 				Document doc = parse(body);
