@@ -66,10 +66,14 @@ public class ViewPagerStyle1Activity extends FragmentActivity {
 				hashcountry.put(teams.getString(0), teams.getString(1));
 		}
 		teams.close();
-		Cursor league = dbAdapter.selectRecordsFromDB("SELECT LeagueName FROM EL_LEAGUE_TBL where ID=?",
+		// Without a chosen league the app falls back to the Global League, as after deleting one.
+		Cursor league = dbAdapter.selectRecordsFromDB("SELECT LeagueName,ID FROM EL_LEAGUE_TBL where ID=? "
+				+ "union all SELECT LeagueName,ID FROM EL_LEAGUE_TBL where LeagueName='Global League'",
 				new String[] { String.valueOf(settings.getInt("LeagueID", 0)) });
-		if (league.moveToFirst())
+		if (league.moveToFirst()) {
 			defaultleaguename = league.getString(0);
+			settings.edit().putInt("LeagueID", league.getInt(1)).commit();
+		}
 		league.close();
 
 		headertext = (TextView) findViewById(R.id.header);

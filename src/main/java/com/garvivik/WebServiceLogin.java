@@ -246,6 +246,7 @@ public class WebServiceLogin {
 					Facebookcustompage.logincmplete = true;
 					 
 					ViewPagerStyleHM.jsonexcp = true;
+					ViewPagerStyleHM.logincmplete = true;
 
 				} else if (strResult.contains("anytype")) {
 					((Activity) con).runOnUiThread(new Runnable() {

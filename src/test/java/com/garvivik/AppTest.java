@@ -26,23 +26,35 @@ import stub.server.WebService;
 public abstract class AppTest {
 	protected WebService server;
 	protected Application app;
+	private java.util.Set<Thread> before;
 
 	@Before
 	public void startStandIns() throws Exception {
 		server = new WebService(new File(System.getProperty("seed")));
 		Util.serverlink = server.start(0);
+		before = Thread.getAllStackTraces().keySet();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		Field instance = DBAdapter.class.getDeclaredField("instance");
 		instance.setAccessible(true);
+		if (instance.get(null) != null)
+			((DBAdapter) instance.get(null)).close();
 		instance.set(null, null);
 		app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
 	}
 
+	/** The app's own threads of this test finish here, so that nothing they post reaches the next test. */
 	@After
-	public void stopStandIns() {
+	public void stopStandIns() throws InterruptedException {
+		waitFor(() -> {
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (!before.contains(t) && t.getName().startsWith("Thread-") && t.isAlive())
+					return false;
+			return true;
+		});
+		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
 	}
 

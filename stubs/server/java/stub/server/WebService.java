@@ -147,9 +147,113 @@ public class WebService {
 			}
 			return sb.length() == "<Root>".length() ? "NoNewData~" + have + "~" + version : sb.append("</Root>").toString();
 		}
+		case "ForgotPassword": {
+			Row user = find("User", "Mobile", p.get("MobileNo"));
+			return user == null ? "This mobile number is not registered."
+					: "Your password has been sent to " + user.get("Mobile") + ".";
+		}
+		case "IsValidUserWDeviceToken":
+			return login(p);
 		default:
 			throw new IllegalArgumentException("Unknown method " + method);
 		}
+	}
+
+	Row find(String type, String attr, String value) {
+		for (Row r : rows(type))
+			if (value != null && value.equals(r.get(attr)))
+				return r;
+		return null;
+	}
+
+	int nextId(String type, String attr) {
+		int max = 0;
+		for (Row r : rows(type))
+			max = Math.max(max, Integer.parseInt(r.get(attr)));
+		return max + 1;
+	}
+
+	/** A reply row: the attributes of from, with the pairs added. */
+	static Row copy(String type, Row from, String... pairs) {
+		Row row = new Row(type);
+		row.attrs.putAll(from.attrs);
+		for (int i = 0; i < pairs.length; i += 2)
+			row.attrs.put(pairs[i], pairs[i + 1]);
+		return row;
+	}
+
+	Row add(String type, String... pairs) {
+		Row row = new Row(type);
+		for (int i = 0; i < pairs.length; i += 2)
+			row.attrs.put(pairs[i], pairs[i + 1]);
+		rows.add(row);
+		return row;
+	}
+
+	static boolean member(Row league, String userId) {
+		return ("," + league.get("Members") + ",").contains("," + userId + ",");
+	}
+
+	/** A match's date, Day days from today, as the service writes it. */
+	static String matchOn(Row match) {
+		return java.time.LocalDate.now().plusDays(Integer.parseInt(match.get("Day"))) + "T00:00:00";
+	}
+
+	/** Checks the user by mobile number and password (an unknown number signs up), then sends the user's data. */
+	String login(Map<String, String> p) {
+		Row user = find("User", "Mobile", p.get("Mobile"));
+		if (user == null) {
+			user = add("User", "UserId", String.valueOf(nextId("User", "UserId")), "UserName", p.get("UserName"),
+					"Mobile", p.get("Mobile"), "Password", p.get("Password"), "PayStatus", "N");
+			Row global = find("L", "LeagueName", "Global League");
+			global.attrs.put("Members", global.get("Members") + "," + user.get("UserId"));
+		} else if (!user.get("Password").equals(p.get("Password"))) {
+			return "Enter the correct password for this mobile number.";
+		}
+		if (!p.get("FacebookId").isEmpty())
+			user.attrs.put("FacebookId", p.get("FacebookId"));
+		String id = user.get("UserId");
+		StringBuilder sb = new StringBuilder("<Root>");
+		sb.append(copy("U", user).xml("UserId", "UserName", "PayStatus"));
+		for (Row a : rows("A"))
+			sb.append(a.xml());
+		List<String> leagues = new ArrayList<String>();
+		for (Row l : rows("L"))
+			if (member(l, id)) {
+				leagues.add(l.get("LeagueId"));
+				sb.append(l.xml("LeagueId", "LeagueName", "UserId", "CreatedByUser", "AddRule", "LeagueStatus"));
+			}
+		for (Row li : rows("LI")) {
+			Row league = find("L", "LeagueId", li.get("LeagueId"));
+			if (id.equals(league.get("UserId")))
+				sb.append(li.xml("LeagueInvitId", "UserName", "MobileNo", "IsActive", "LeagueId"));
+			if (user.get("Mobile").equals(li.get("MobileNo")))
+				sb.append(copy("RI", li, "LeagueName", league.get("LeagueName")).xml("LeagueInvitId", "UserName", "MobileNo",
+						"IsActive", "LeagueId", "ApprovedStatus", "LeagueName"));
+		}
+		for (Row r : rows("R"))
+			sb.append(r.xml());
+		for (Row lr : rows("LR"))
+			if (leagues.contains(lr.get("LeagueId")))
+				sb.append(lr.xml());
+		for (Row lp : rows("LP"))
+			if (id.equals(lp.get("UserId")))
+				sb.append(lp.xml());
+		for (Row player : rows("P"))
+			sb.append(player.xml());
+		for (Row m : rows("M")) {
+			sb.append(copy("M", m, "MatchOn", matchOn(m)).xml("MatchId", "MatchDesc", "MatchOn", "MatchTime", "TeamA",
+					"TeamB", "Venu", "Stage", "LiveCoverage", "TeamACode", "TeamBCode", "ColorTeamA", "ColorTeamB", "matchstatus"));
+			Row played = copy("PM", m, "MatchOn", matchOn(m), "PFirstTeam", m.get("TeamACode"), "PSecondTeam", m.get("TeamBCode"));
+			if ("Play in Progress".equals(m.get("matchstatus")))
+				sb.append(copy("LM", played).xml("MatchId", "PFirstTeam", "PSecondTeam"));
+			if (m.get("MatchResult") != null)
+				sb.append(played.xml("MatchId", "MatchOn", "Venu", "PFirstTeam", "PSecondTeam", "MatchResult", "MatchTime"));
+		}
+		for (Row pms : rows("PMS"))
+			if (id.equals(pms.get("UserId")))
+				sb.append(pms.xml("MatchId", "Ranking", "Score", "LeagueId"));
+		return sb.append("</Root>").toString();
 	}
 
 	private static void send(HttpExchange exchange, int status, String reply) throws IOException {

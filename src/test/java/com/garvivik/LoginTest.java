@@ -1,0 +1,145 @@
+package com.garvivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4 to 6: register, forgot password and log in, from the home pager. */
+public class LoginTest extends AppTest {
+	ViewPagerStyleHM home;
+
+	@Before
+	public void openHome() {
+		Robolectric.buildActivity(SplashScreen.class).create();
+		app.getSharedPreferences("SGoPlay", 0).edit().putString("AndriodVer", "1.2").commit();
+	}
+
+	private Intent typeMobileAndLogin(String mobile) {
+		home = Robolectric.buildActivity(ViewPagerStyleHM.class).setup().get();
+		((EditText) home.findViewById(R.id.editmobilenumlogin)).setText(mobile);
+		home.findViewById(R.id.goplaylog).performClick();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	private RegLoginPage register(String mobile, String name, String pass, String repass) {
+		RegLoginPage page = Robolectric.buildActivity(RegLoginPage.class, typeMobileAndLogin(mobile)).setup().get();
+		((EditText) page.findViewById(R.id.regeditboxname)).setText(name);
+		((EditText) page.findViewById(R.id.editbox1pass)).setText(pass);
+		((EditText) page.findViewById(R.id.repass)).setText(repass);
+		page.findViewById(R.id.update).performClick();
+		return page;
+	}
+
+	private static Intent next(Activity from) throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	@Test
+	public void registerSavesUserAndGoesToSignIn() {
+		RegLoginPage page = register("9876543213", "dave", "pw1", "pw1");
+		assertEquals("dave|9876543213|pw1", one("SELECT UserName||'|'||Mobile||'|'||Password FROM EL_USER_TBL"));
+		assertEquals(Facebookcustompage.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void registerRefusesBlankAndMismatchedFields() {
+		register("9876543213", "", "pw1", "pw1");
+		assertEquals("Blank UserName.", ShadowToast.getTextOfLatestToast());
+		register("9876543213", "dave", "pw1", "");
+		assertEquals("Blank Re-Password.", ShadowToast.getTextOfLatestToast());
+		register("9876543213", "dave", "pw1", "pw2");
+		assertEquals("Password not matched Try Again .", ShadowToast.getTextOfLatestToast());
+		assertNull(one("SELECT UserName FROM EL_USER_TBL"));
+	}
+
+	@Test
+	public void forgotPasswordShowsTheServersAnswer() {
+		RegLoginPage page = Robolectric.buildActivity(RegLoginPage.class, typeMobileAndLogin("9876543210")).setup().get();
+		page.findViewById(R.id.forgotpassord).performClick();
+		assertEquals("Your password has been sent to 9876543210.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		page = Robolectric.buildActivity(RegLoginPage.class, typeMobileAndLogin("9876543299")).setup().get();
+		page.findViewById(R.id.forgotpassord).performClick();
+		assertEquals("This mobile number is not registered.",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	private void localUser(String password) {
+		ContentValues user = new ContentValues();
+		user.put("UserName", "alice");
+		user.put("Mobile", "9876543210");
+		user.put("Password", password);
+		DBAdapter.getDBAdapterInstance(app).insertRecordsInDB("EL_USER_TBL", null, user);
+		ContentValues fb = new ContentValues();
+		fb.put("FbUserName", "alice");
+		fb.put("FbUserId", "100001");
+		DBAdapter.getDBAdapterInstance(app).insertRecordsInDB("EL_FBAPP_TBL", null, fb);
+		app.getSharedPreferences("GOPLAY", 0).edit().putString("DATAXML", "DATAXML").commit();
+	}
+
+	@Test
+	public void typedLoginFillsTablesAndOpensMainPager() throws Exception {
+		localUser("secret");
+		typeMobileAndLogin("9876543210");
+		Intent main = next(home);
+		assertEquals(ViewPagerStyle1Activity.class.getName(), main.getComponent().getClassName());
+		waitFor(() -> "1".equals(one("SELECT count(*) FROM EL_PASTMATCH_TBL"))
+				&& "12".equals(one("SELECT count(*) FROM EL_PLAYER_TBL")));
+		assertEquals(42, app.getSharedPreferences("SGoPlay", 0).getInt("USERID", 0));
+		assertEquals("42|alice|N", one("SELECT ID||'|'||UserName||'|'||PayStatus FROM EL_USER_TBL"));
+		assertEquals("Friends,Global League", one("SELECT group_concat(LeagueName) FROM (SELECT LeagueName FROM EL_LEAGUE_TBL order by LeagueName)"));
+		assertEquals("3", one("SELECT count(*) FROM EL_MATCH_TBL"));
+		assertEquals("9|Office|P", one("SELECT LeagueInvitId||'|'||LeaugeName||'|'||ApprovedStatus FROM EL_INVITAIONRECIVED_TBL"));
+		assertEquals("2", one("SELECT count(*) FROM EL_LEAGUE_INVITATION_TBL"));
+		waitFor(() -> "4".equals(one("SELECT count(*) FROM EL_USER_LEAGUE_PLAYER_TBL"))
+				&& "11".equals(one("SELECT MatchId FROM EL_LIVEMATCH_TBL")));
+
+		ViewPagerStyle1Activity pager = Robolectric.buildActivity(ViewPagerStyle1Activity.class, main).setup().get();
+		assertEquals("Global League", ViewPagerStyle1Activity.headertext.getText().toString());
+		assertEquals(android.view.View.GONE, ViewPagerStyle1Activity.chatbutton.getVisibility());
+	}
+
+	@Test
+	public void wrongPasswordShowsServersMessageAndReturnsToRegistration() throws Exception {
+		localUser("stale");
+		typeMobileAndLogin("9876543210");
+		assertEquals(RegLoginPage.class.getName(), next(home).getComponent().getClassName());
+		assertEquals("Enter the correct password for this mobile number.", ShadowToast.getTextOfLatestToast());
+		assertNull(one("SELECT ID FROM EL_USER_TBL"));
+	}
+
+	@Test
+	public void laterSignsUpNewUserAndOpensMainPager() throws Exception {
+		Intent fb = shadowOf(register("9876543213", "dave", "pw1", "pw1")).getNextStartedActivity();
+		Facebookcustompage signIn = Robolectric.buildActivity(Facebookcustompage.class, fb).setup().get();
+		signIn.findViewById(R.id.facebooklater).performClick();
+		assertEquals(ViewPagerStyle1Activity.class.getName(), next(signIn).getComponent().getClassName());
+		waitFor(() -> !Facebookcustompage.dialog1.isShowing());
+		assertEquals("45|dave", one("SELECT ID||'|'||UserName FROM EL_USER_TBL"));
+		assertEquals("Global League", one("SELECT LeagueName FROM EL_LEAGUE_TBL"));
+	}
+
+	@Test
+	public void facebookSignInLogsInAndOpensMainPager() throws Exception {
+		Intent fb = shadowOf(register("9876543210", "alice", "secret", "secret")).getNextStartedActivity();
+		Facebookcustompage signIn = Robolectric.buildActivity(Facebookcustompage.class, fb).setup().get();
+		signIn.findViewById(R.id.facebookallow).performClick();
+		assertEquals(ViewPagerStyle1Activity.class.getName(), next(signIn).getComponent().getClassName());
+		assertEquals("100001", one("SELECT FbUserId FROM EL_FBAPP_TBL"));
+		assertEquals("42|alice", one("SELECT ID||'|'||UserName FROM EL_USER_TBL"));
+	}
+}
