@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Hashtable;
 
 /**
@@ -35,7 +37,8 @@ public class ViewPagerStyle1Activity extends FragmentActivity {
 	public static int UniqUserId = 0;
 	public static String defaultpopupmessage = "";
 	public static boolean defaultpopupmessagebox = true;
-	public static boolean defaultpopupmessageboxfour = true;
+	/** Set when the league has no match left to play: the standing page then says the league is over. */
+	public static boolean defaultpopupmessageboxfour = false;
 	/** The page shown, counted from 1. */
 	public static int Refreshselectedcurrent = 0;
 	public static int leaguecountPlayerselec = 0;
@@ -75,6 +78,12 @@ public class ViewPagerStyle1Activity extends FragmentActivity {
 			settings.edit().putInt("LeagueID", league.getInt(1)).commit();
 		}
 		league.close();
+
+		Cursor next = dbAdapter.selectRecordsFromDB("SELECT ID FROM EL_MATCH_TBL where (MatchOn>=? or ID in "
+				+ "(select MatchId from EL_LIVEMATCH_TBL)) and ID not in (Select MatchId FROM EL_PASTMATCH_TBL)",
+				new String[] { new SimpleDateFormat("yyyy-MM-dd").format(new Date()) });
+		defaultpopupmessageboxfour = next.getCount() == 0;
+		next.close();
 
 		headertext = (TextView) findViewById(R.id.header);
 		headertext.setText(defaultleaguename);

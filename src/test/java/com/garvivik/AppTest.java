@@ -3,11 +3,15 @@ package com.garvivik;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.EditText;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,6 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +46,9 @@ public abstract class AppTest {
 			((DBAdapter) instance.get(null)).close();
 		instance.set(null, null);
 		app = RuntimeEnvironment.getApplication();
+		// The app's statics start as in a new process.
+		Layoutfour.leaguestandinguploadingflag = false;
+		ViewPagerStyle1Activity.defaultpopupmessagebox = true;
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
 	}
@@ -48,14 +56,67 @@ public abstract class AppTest {
 	/** The app's own threads of this test finish here, so that nothing they post reaches the next test. */
 	@After
 	public void stopStandIns() throws InterruptedException {
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		server.stop();
+	}
+
+	protected ViewPagerStyleHM home;
+
+	/** The splash screen has run, and the home pager shows its pages. */
+	protected void startApp() {
+		Robolectric.buildActivity(SplashScreen.class).create();
+		app.getSharedPreferences("SGoPlay", 0).edit().putString("AndriodVer", "1.2").commit();
+	}
+
+	protected Intent typeMobileAndLogin(String mobile) {
+		home = Robolectric.buildActivity(ViewPagerStyleHM.class).setup().get();
+		((EditText) home.findViewById(R.id.editmobilenumlogin)).setText(mobile);
+		home.findViewById(R.id.goplaylog).performClick();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	protected void localUser(String password) {
+		ContentValues user = new ContentValues();
+		user.put("UserName", "alice");
+		user.put("Mobile", "9876543210");
+		user.put("Password", password);
+		DBAdapter.getDBAdapterInstance(app).insertRecordsInDB("EL_USER_TBL", null, user);
+		ContentValues fb = new ContentValues();
+		fb.put("FbUserName", "alice");
+		fb.put("FbUserId", "100001");
+		DBAdapter.getDBAdapterInstance(app).insertRecordsInDB("EL_FBAPP_TBL", null, fb);
+		app.getSharedPreferences("GOPLAY", 0).edit().putString("DATAXML", "DATAXML").commit();
+	}
+
+	/** alice logs in from the home pager; returns the main pager's intent once the reply fills the tables. */
+	protected Intent login() throws InterruptedException {
+		startApp();
+		localUser("secret");
+		typeMobileAndLogin("9876543210");
+		Intent main = next(ViewPagerStyle1Activity.class);
+		waitForAppThreads();
+		return main;
+	}
+
+	/** The next screen of this class that the app starts; screens of other classes started before it are passed over. */
+	protected Intent next(Class<? extends Activity> screen) throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> {
+			next[0] = shadowOf(app).getNextStartedActivity();
+			return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
+		});
+		return next[0];
+	}
+
+	/** Waits for the plain threads the app started in this test to end. */
+	protected void waitForAppThreads() throws InterruptedException {
 		waitFor(() -> {
 			for (Thread t : Thread.getAllStackTraces().keySet())
 				if (!before.contains(t) && t.getName().startsWith("Thread-") && t.isAlive())
 					return false;
 			return true;
 		});
-		shadowOf(Looper.getMainLooper()).idle();
-		server.stop();
 	}
 
 	/** Lets the main looper run until the app's own threads have brought about cond. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,20 +15,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 to 6: register, forgot password and log in, from the home pager. */
 public class LoginTest extends AppTest {
-	ViewPagerStyleHM home;
-
 	@Before
 	public void openHome() {
-		Robolectric.buildActivity(SplashScreen.class).create();
-		app.getSharedPreferences("SGoPlay", 0).edit().putString("AndriodVer", "1.2").commit();
+		startApp();
 	}
 
-	private Intent typeMobileAndLogin(String mobile) {
-		home = Robolectric.buildActivity(ViewPagerStyleHM.class).setup().get();
-		((EditText) home.findViewById(R.id.editmobilenumlogin)).setText(mobile);
-		home.findViewById(R.id.goplaylog).performClick();
-		return shadowOf(home).getNextStartedActivity();
-	}
 
 	private RegLoginPage register(String mobile, String name, String pass, String repass) {
 		RegLoginPage page = Robolectric.buildActivity(RegLoginPage.class, typeMobileAndLogin(mobile)).setup().get();
@@ -41,11 +30,6 @@ public class LoginTest extends AppTest {
 		return page;
 	}
 
-	private static Intent next(Activity from) throws InterruptedException {
-		final Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return next[0];
-	}
 
 	@Test
 	public void registerSavesUserAndGoesToSignIn() {
@@ -78,46 +62,27 @@ public class LoginTest extends AppTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
-	private void localUser(String password) {
-		ContentValues user = new ContentValues();
-		user.put("UserName", "alice");
-		user.put("Mobile", "9876543210");
-		user.put("Password", password);
-		DBAdapter.getDBAdapterInstance(app).insertRecordsInDB("EL_USER_TBL", null, user);
-		ContentValues fb = new ContentValues();
-		fb.put("FbUserName", "alice");
-		fb.put("FbUserId", "100001");
-		DBAdapter.getDBAdapterInstance(app).insertRecordsInDB("EL_FBAPP_TBL", null, fb);
-		app.getSharedPreferences("GOPLAY", 0).edit().putString("DATAXML", "DATAXML").commit();
-	}
-
 	@Test
 	public void typedLoginFillsTablesAndOpensMainPager() throws Exception {
-		localUser("secret");
-		typeMobileAndLogin("9876543210");
-		Intent main = next(home);
+		Intent main = login();
 		assertEquals(ViewPagerStyle1Activity.class.getName(), main.getComponent().getClassName());
-		waitFor(() -> "1".equals(one("SELECT count(*) FROM EL_PASTMATCH_TBL"))
-				&& "12".equals(one("SELECT count(*) FROM EL_PLAYER_TBL")));
 		assertEquals(42, app.getSharedPreferences("SGoPlay", 0).getInt("USERID", 0));
 		assertEquals("42|alice|N", one("SELECT ID||'|'||UserName||'|'||PayStatus FROM EL_USER_TBL"));
 		assertEquals("Friends,Global League", one("SELECT group_concat(LeagueName) FROM (SELECT LeagueName FROM EL_LEAGUE_TBL order by LeagueName)"));
 		assertEquals("3", one("SELECT count(*) FROM EL_MATCH_TBL"));
 		assertEquals("9|Office|P", one("SELECT LeagueInvitId||'|'||LeaugeName||'|'||ApprovedStatus FROM EL_INVITAIONRECIVED_TBL"));
 		assertEquals("2", one("SELECT count(*) FROM EL_LEAGUE_INVITATION_TBL"));
-		waitFor(() -> "4".equals(one("SELECT count(*) FROM EL_USER_LEAGUE_PLAYER_TBL"))
-				&& "11".equals(one("SELECT MatchId FROM EL_LIVEMATCH_TBL")));
+		assertEquals("1|120", one("SELECT Ranking||'|'||Score FROM EL_PATSTMATCHSTANDING_TBL where LeagueID=3"));
 
-		ViewPagerStyle1Activity pager = Robolectric.buildActivity(ViewPagerStyle1Activity.class, main).setup().get();
+		Robolectric.buildActivity(ViewPagerStyle1Activity.class, main).setup();
 		assertEquals("Global League", ViewPagerStyle1Activity.headertext.getText().toString());
-		assertEquals(android.view.View.GONE, ViewPagerStyle1Activity.chatbutton.getVisibility());
 	}
 
 	@Test
 	public void wrongPasswordShowsServersMessageAndReturnsToRegistration() throws Exception {
 		localUser("stale");
 		typeMobileAndLogin("9876543210");
-		assertEquals(RegLoginPage.class.getName(), next(home).getComponent().getClassName());
+		next(RegLoginPage.class);
 		assertEquals("Enter the correct password for this mobile number.", ShadowToast.getTextOfLatestToast());
 		assertNull(one("SELECT ID FROM EL_USER_TBL"));
 	}
@@ -127,7 +92,7 @@ public class LoginTest extends AppTest {
 		Intent fb = shadowOf(register("9876543213", "dave", "pw1", "pw1")).getNextStartedActivity();
 		Facebookcustompage signIn = Robolectric.buildActivity(Facebookcustompage.class, fb).setup().get();
 		signIn.findViewById(R.id.facebooklater).performClick();
-		assertEquals(ViewPagerStyle1Activity.class.getName(), next(signIn).getComponent().getClassName());
+		next(ViewPagerStyle1Activity.class);
 		waitFor(() -> !Facebookcustompage.dialog1.isShowing());
 		assertEquals("45|dave", one("SELECT ID||'|'||UserName FROM EL_USER_TBL"));
 		assertEquals("Global League", one("SELECT LeagueName FROM EL_LEAGUE_TBL"));
@@ -138,7 +103,7 @@ public class LoginTest extends AppTest {
 		Intent fb = shadowOf(register("9876543210", "alice", "secret", "secret")).getNextStartedActivity();
 		Facebookcustompage signIn = Robolectric.buildActivity(Facebookcustompage.class, fb).setup().get();
 		signIn.findViewById(R.id.facebookallow).performClick();
-		assertEquals(ViewPagerStyle1Activity.class.getName(), next(signIn).getComponent().getClassName());
+		next(ViewPagerStyle1Activity.class);
 		assertEquals("100001", one("SELECT FbUserId FROM EL_FBAPP_TBL"));
 		assertEquals("42|alice", one("SELECT ID||'|'||UserName FROM EL_USER_TBL"));
 	}

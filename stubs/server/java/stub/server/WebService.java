@@ -30,20 +30,20 @@ public class WebService {
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	/** The state: one row per seeded or created element, its attributes by name. */
-	final List<Row> rows = new ArrayList<Row>();
+	public final List<Row> rows = new ArrayList<Row>();
 	/** Every method called, with its parameters, in order. */
 	public final List<String> calls = new ArrayList<String>();
 	private HttpServer server;
 
-	static class Row {
-		final String type;
-		final Map<String, String> attrs = new LinkedHashMap<String, String>();
+	public static class Row {
+		public final String type;
+		public final Map<String, String> attrs = new LinkedHashMap<String, String>();
 
 		Row(String type) {
 			this.type = type;
 		}
 
-		String get(String name) {
+		public String get(String name) {
 			return attrs.get(name);
 		}
 
@@ -154,6 +154,32 @@ public class WebService {
 		}
 		case "IsValidUserWDeviceToken":
 			return login(p);
+		case "FetchMatchStanding": {
+			StringBuilder sb = new StringBuilder("<Root>");
+			for (Row g : standing(p.get("LeagueId"), p.get("MatchId"))) {
+				sb.append(g.xml("UserName", "Score", "Ranking", "Gap", "LeagueId", "UserId"));
+				if (g.get("UserId").equals(p.get("UserId")))
+					sb.append("<CurrRank Rank=\"" + g.get("Ranking") + "\"/>");
+			}
+			return sb.append(status(p.get("MatchId"))).append("</Root>").toString();
+		}
+		case "FetchLeagueStanding":
+		case "FetchGlobalRanking": {
+			String league = method.equals("FetchGlobalRanking") ? find("L", "LeagueName", "Global League").get("LeagueId")
+					: p.get("LeagueId");
+			StringBuilder sb = new StringBuilder("<Root>");
+			for (Row g : standing(league, null))
+				sb.append(g.xml("UserName", "Score", "Ranking", "Gap", "LeagueId", "UserId"));
+			return sb.length() == 6 ? "NoData" : sb.append("</Root>").toString();
+		}
+		case "FetchLeaguePoints": {
+			StringBuilder sb = new StringBuilder("<Root>");
+			for (Row po : points(p.get("LeagueId"), p.get("MatchId")))
+				if (po.get("UserId").equals(p.get("UserId")))
+					sb.append(copy("PO", po, "UserName", find("P", "PlayerId", po.get("PlayerId")).get("PlayerName"))
+							.xml("UserName", "Score", "RuleId", "PStatus", "PlayerId"));
+			return sb.append(status(p.get("MatchId"))).append("</Root>").toString();
+		}
 		default:
 			throw new IllegalArgumentException("Unknown method " + method);
 		}
@@ -182,10 +208,9 @@ public class WebService {
 		return row;
 	}
 
+	/** A new row of the state. */
 	Row add(String type, String... pairs) {
-		Row row = new Row(type);
-		for (int i = 0; i < pairs.length; i += 2)
-			row.attrs.put(pairs[i], pairs[i + 1]);
+		Row row = copy(type, new Row(type), pairs);
 		rows.add(row);
 		return row;
 	}
@@ -197,6 +222,36 @@ public class WebService {
 	/** A match's date, Day days from today, as the service writes it. */
 	static String matchOn(Row match) {
 		return java.time.LocalDate.now().plusDays(Integer.parseInt(match.get("Day"))) + "T00:00:00";
+	}
+
+	List<Row> points(String leagueId, String matchId) {
+		List<Row> found = new ArrayList<Row>();
+		for (Row po : rows("PO"))
+			if (po.get("LeagueId").equals(leagueId) && (matchId == null || po.get("MatchId").equals(matchId)))
+				found.add(po);
+		return found;
+	}
+
+	/** The league's standing in one match, or over all matches when matchId is null: G rows, best first. */
+	List<Row> standing(String leagueId, String matchId) {
+		Map<String, Integer> scores = new LinkedHashMap<String, Integer>();
+		for (Row po : points(leagueId, matchId))
+			scores.merge(po.get("UserId"), Integer.parseInt(po.get("Score")), Integer::sum);
+		List<Map.Entry<String, Integer>> order = new ArrayList<Map.Entry<String, Integer>>(scores.entrySet());
+		order.sort((a, b) -> b.getValue() - a.getValue());
+		List<Row> standing = new ArrayList<Row>();
+		for (int i = 0; i < order.size(); i++) {
+			Map.Entry<String, Integer> e = order.get(i);
+			standing.add(copy("G", new Row("G"), "UserName", find("User", "UserId", e.getKey()).get("UserName"), "Score",
+					String.valueOf(e.getValue()), "Ranking", String.valueOf(i + 1), "Gap",
+					String.valueOf(order.get(0).getValue() - e.getValue()), "LeagueId", leagueId, "UserId", e.getKey()));
+		}
+		return standing;
+	}
+
+	String status(String matchId) {
+		Row match = find("M", "MatchId", matchId);
+		return match == null ? "" : "<LMS MatchStatus=\"" + escape(match.get("matchstatus")) + "\"/>";
 	}
 
 	/** Checks the user by mobile number and password (an unknown number signs up), then sends the user's data. */
@@ -250,9 +305,12 @@ public class WebService {
 			if (m.get("MatchResult") != null)
 				sb.append(played.xml("MatchId", "MatchOn", "Venu", "PFirstTeam", "PSecondTeam", "MatchResult", "MatchTime"));
 		}
-		for (Row pms : rows("PMS"))
-			if (id.equals(pms.get("UserId")))
-				sb.append(pms.xml("MatchId", "Ranking", "Score", "LeagueId"));
+		for (Row m : rows("M"))
+			if (m.get("MatchResult") != null)
+				for (String league : leagues)
+					for (Row g : standing(league, m.get("MatchId")))
+						if (id.equals(g.get("UserId")))
+							sb.append(copy("PMS", g, "MatchId", m.get("MatchId")).xml("MatchId", "Ranking", "Score", "LeagueId"));
 		return sb.append("</Root>").toString();
 	}
 
