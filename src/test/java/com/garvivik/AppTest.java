@@ -11,7 +11,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.server.WebService;
 
@@ -117,6 +121,33 @@ public abstract class AppTest {
 					return false;
 			return true;
 		});
+	}
+
+	protected ActivityController<ViewPagerStyle1Activity> mainPager(int leagueId) throws Exception {
+		Intent main = login();
+		app.getSharedPreferences("SGoPlay", 0).edit().putInt("LeagueID", leagueId).commit();
+		return Robolectric.buildActivity(ViewPagerStyle1Activity.class, main).setup();
+	}
+
+	/** The list with this id on the page that holds the other view. */
+	protected static ListView list(int listId, int pageViewId) {
+		for (int i = 0; i < ViewPagerStyle1Activity._mViewPager.getChildCount(); i++) {
+			View page = ViewPagerStyle1Activity._mViewPager.getChildAt(i);
+			if (page.findViewById(pageViewId) != null)
+				return (ListView) page.findViewById(listId);
+		}
+		return null;
+	}
+
+	protected static String row(ListView list, int position) {
+		View row = list.getAdapter().getView(position, null, list);
+		StringBuilder text = new StringBuilder();
+		for (int id : new int[] { R.id.username, R.id.Output, R.id.Output1, R.id.Output2, R.id.Output3, R.id.friend, R.id.score, R.id.rank, R.id.gap }) {
+			TextView cell = (TextView) row.findViewById(id);
+			if (cell != null)
+				text.append(cell.getText().toString().trim().replace("\n", " ")).append('|');
+		}
+		return text.toString();
 	}
 
 	/** Lets the main looper run until the app's own threads have brought about cond. */

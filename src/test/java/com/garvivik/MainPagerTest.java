@@ -23,33 +23,6 @@ import stub.server.WebService;
 /** Jobs 7, 8 and 12: the main pager, past matches, the league standing and the pop-ups. */
 public class MainPagerTest extends AppTest {
 
-	private ActivityController<ViewPagerStyle1Activity> mainPager(int leagueId) throws Exception {
-		Intent main = login();
-		app.getSharedPreferences("SGoPlay", 0).edit().putInt("LeagueID", leagueId).commit();
-		return Robolectric.buildActivity(ViewPagerStyle1Activity.class, main).setup();
-	}
-
-	/** The list with this id on the page that holds the other view. */
-	private static ListView list(int listId, int pageViewId) {
-		for (int i = 0; i < ViewPagerStyle1Activity._mViewPager.getChildCount(); i++) {
-			View page = ViewPagerStyle1Activity._mViewPager.getChildAt(i);
-			if (page.findViewById(pageViewId) != null)
-				return (ListView) page.findViewById(listId);
-		}
-		return null;
-	}
-
-	private static String row(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
-		StringBuilder text = new StringBuilder();
-		for (int id : new int[] { R.id.Output, R.id.Output1, R.id.Output2, R.id.Output3, R.id.friend, R.id.score, R.id.rank, R.id.gap }) {
-			TextView cell = (TextView) row.findViewById(id);
-			if (cell != null)
-				text.append(cell.getText().toString().trim().replace("\n", " ")).append('|');
-		}
-		return text.toString();
-	}
-
 	@Test
 	public void pagesOpenByTabAndSwipeAndBackLeavesTheApp() throws Exception {
 		ViewPagerStyle1Activity main = mainPager(3).get();

@@ -172,6 +172,19 @@ public class WebService {
 				sb.append(g.xml("UserName", "Score", "Ranking", "Gap", "LeagueId", "UserId"));
 			return sb.length() == 6 ? "NoData" : sb.append("</Root>").toString();
 		}
+		case "FetchScoreCard": {
+			Row match = find("M", "MatchId", p.get("MatchId"));
+			StringBuilder sb = new StringBuilder("<Root>");
+			if (match != null)
+				sb.append(copy("MS", match, "MatchStatus", match.get("matchstatus")).xml("MatchStatus", "MatchResult"));
+			for (String part : new String[] { "B", "O", "F", "S" })
+				for (Row r : rows(part))
+					if (r.get("MatchId").equals(p.get("MatchId")))
+						sb.append(r.xml());
+			return sb.append("</Root>").toString();
+		}
+		case "DefineLeagueSubPlayers":
+			return swap(p);
 		case "FetchLeaguePoints": {
 			StringBuilder sb = new StringBuilder("<Root>");
 			for (Row po : points(p.get("LeagueId"), p.get("MatchId")))
@@ -247,6 +260,31 @@ public class WebService {
 					String.valueOf(order.get(0).getValue() - e.getValue()), "LeagueId", leagueId, "UserId", e.getKey()));
 		}
 		return standing;
+	}
+
+	/** Swaps a playing member of the user's team in a live match for a player outside it. */
+	String swap(Map<String, String> p) {
+		Row out = null, in = find("P", "PlayerId", p.get("SubPlayerId"));
+		for (Row lp : rows("LP"))
+			if (lp.get("UserId").equals(p.get("UserId")) && lp.get("LeagueId").equals(p.get("LeagueId"))
+					&& lp.get("MatchId").equals(p.get("MatchId"))) {
+				if (lp.get("PlayerId").equals(p.get("SubPlayerId")))
+					return "Swap refused: " + in.get("PlayerName") + " is already in your team.";
+				if (lp.get("PlayerId").equals(p.get("OrgPlayerId")) && lp.get("PStatus").equals("1"))
+					out = lp;
+			}
+		if (out == null || in == null || !"Play in Progress".equals(find("M", "MatchId", p.get("MatchId")).get("matchstatus")))
+			return "Swap refused: only a playing member of your team can be swapped during a live match.";
+		out.attrs.put("PStatus", "0");
+		add("LP", "LeagueId", p.get("LeagueId"), "PlayerId", p.get("SubPlayerId"), "PlayerType", "P", "PStatus", "1",
+				"Periority", out.get("Periority"), "MatchId", p.get("MatchId"), "UserId", p.get("UserId"));
+		for (Row po : points(p.get("LeagueId"), p.get("MatchId")))
+			if (po.get("UserId").equals(p.get("UserId")) && po.get("PlayerId").equals(p.get("OrgPlayerId")))
+				po.attrs.put("PStatus", "0");
+		add("PO", "LeagueId", p.get("LeagueId"), "MatchId", p.get("MatchId"), "UserId", p.get("UserId"), "PlayerId",
+				p.get("SubPlayerId"), "RuleId", "1", "Score", "0", "PStatus", "1");
+		return "OK~" + find("P", "PlayerId", p.get("OrgPlayerId")).get("PlayerName") + " swapped with "
+				+ in.get("PlayerName") + ".";
 	}
 
 	String status(String matchId) {
