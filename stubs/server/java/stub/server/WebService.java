@@ -185,6 +185,25 @@ public class WebService {
 		}
 		case "DefineLeagueSubPlayers":
 			return swap(p);
+		case "DefineLeaguePlayers": {
+			String[] ids = p.get("PlayerIdList").split("\\*"), types = p.get("PlayerTypeList").split("\\*"),
+					order = p.get("PeriorityList").split("\\*");
+			rows.removeIf(r -> r.type.equals("LP") && r.get("UserId").equals(p.get("UserId"))
+					&& r.get("LeagueId").equals(p.get("LeagueId")) && r.get("MatchId").equals(p.get("MatchId")));
+			for (int i = 0; i < ids.length; i++)
+				if (!ids[i].isEmpty())
+					add("LP", "LeagueId", p.get("LeagueId"), "PlayerId", ids[i], "PlayerType", types[i], "PStatus",
+							types[i].equals("P") ? "1" : "0", "Periority", order[i], "MatchId", p.get("MatchId"), "UserId", p.get("UserId"));
+			return "OK";
+		}
+		case "UpdatePaymentDetails": {
+			Row user = find("User", "UserId", p.get("UserId"));
+			if (user == null || p.get("PaymentDetails").isEmpty())
+				return "false";
+			user.attrs.put("PayStatus", "Y");
+			user.attrs.put("Payment", p.get("PaymentSource") + ":" + p.get("PaymentDetails"));
+			return "OK";
+		}
 		case "FetchLeaguePoints": {
 			StringBuilder sb = new StringBuilder("<Root>");
 			for (Row po : points(p.get("LeagueId"), p.get("MatchId")))

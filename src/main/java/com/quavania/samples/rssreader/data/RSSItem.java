@@ -1279,8 +1279,6 @@ public class RSSItem {
 		sb.append("~");
 		sb.append(getPlay32());
 		sb.append("~");
-		sb.append(getPlay32());
-		sb.append("~");
 		sb.append(getPlay33());
 		sb.append("~");
 		sb.append(getPlay34());
@@ -1400,6 +1398,8 @@ public class RSSItem {
 		sb.append(getPlay91());
 		sb.append("~");
 		sb.append(getPlay92());
+		sb.append("~");
+		sb.append(getPlay93());
         // The string ends with the last appended value and no trailing "~", so a split on "~"
         // gives no empty last element unless that value is itself empty.
         return sb.toString();
