@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Shows a league the user is invited to, with its rules and members as FetchLeagueDetails stored
- * them, and joins it: Join accepts the pending invitation.
+ * them, and joins it: Join accepts the pending invitation and fetches the user's leagues again.
  */
 public class CreateEditLeagueforJoinButton extends Activity {
 
@@ -58,6 +58,7 @@ public class CreateEditLeagueforJoinButton extends Activity {
 					LayoutSetup.LeagueIDRI = leagueId;
 					LayoutSetup.ApprovedStatus = "A";
 					new WebServiceUpdateInvitationStatussetup();
+					new WebServiceFetchInvitDetails();
 				}
 				invitation.close();
 				finish();

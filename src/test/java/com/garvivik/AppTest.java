@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import stub.contacts.ContactsProvider;
 import stub.server.WebService;
 
 /** Each test gets a fresh stand-in server from the seed, a fresh database and the device's phone permission. */
@@ -50,6 +52,7 @@ public abstract class AppTest {
 			((DBAdapter) instance.get(null)).close();
 		instance.set(null, null);
 		app = RuntimeEnvironment.getApplication();
+		Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
 		// The app's statics start as in a new process.
 		Layoutfour.leaguestandinguploadingflag = false;
 		ViewPagerStyle1Activity.defaultpopupmessagebox = true;

@@ -154,6 +154,74 @@ public class WebService {
 		}
 		case "IsValidUserWDeviceToken":
 			return login(p);
+		case "GoFetchInvitDetails":
+			return userData(find("User", "UserId", p.get("UserId")));
+		case "CreateLeagueWARule": {
+			Row league = add("L", "LeagueId", String.valueOf(nextId("L", "LeagueId")), "LeagueName", p.get("LeagueName"),
+					"UserId", p.get("UserId"), "CreatedByUser", find("User", "UserId", p.get("UserId")).get("UserName"),
+					"AddRule", p.get("AddRule"), "LeagueStatus", "A", "Members", p.get("UserId"));
+			return "<Root>" + league.xml("LeagueId", "LeagueName", "UserId", "CreatedByUser", "AddRule", "LeagueStatus") + "</Root>";
+		}
+		case "DefineLeagueRulesWARule": {
+			String[] ids = p.get("RuleIdList").split("\\*"), scores = p.get("RuleScores").split("\\*");
+			rows.removeIf(r -> r.type.equals("LR") && r.get("LeagueId").equals(p.get("LeagueId")));
+			for (int i = 0; i < ids.length; i++)
+				if (!ids[i].isEmpty())
+					add("LR", "UserId", p.get("UserId"), "LeagueId", p.get("LeagueId"), "RuleId", ids[i], "Score", scores[i]);
+			find("L", "LeagueId", p.get("LeagueId")).attrs.put("AddRule", p.get("AddRule"));
+			return "OK";
+		}
+		case "SendInvitaion": {
+			for (Row li : rows("LI"))
+				if (li.get("LeagueId").equals(p.get("LeagueId")) && li.get("MobileNo").equals(p.get("MobileNo")))
+					return "<Root>" + li.xml("LeagueInvitId", "UserName", "MobileNo", "IsActive", "LeagueId")
+							+ "<Url>Duplicate invitation found</Url></Root>";
+			Row li = add("LI", "LeagueInvitId", String.valueOf(nextId("LI", "LeagueInvitId")), "UserName", p.get("UserName"),
+					"MobileNo", p.get("MobileNo"), "IsActive", "0", "LeagueId", p.get("LeagueId"), "ApprovedStatus", "P",
+					"InvitMode", p.get("InvitMode"));
+			return "<Root>" + li.xml("LeagueInvitId", "UserName", "MobileNo", "IsActive", "LeagueId") + "<Url>Invitation sent</Url></Root>";
+		}
+		case "UpdateInvitationStatus": {
+			Row li = find("LI", "LeagueInvitId", p.get("LeagueInvitId"));
+			if (li == null)
+				return "Invitation not found.";
+			li.attrs.put("ApprovedStatus", p.get("AproveStatus"));
+			if (p.get("AproveStatus").equals("A")) {
+				li.attrs.put("IsActive", "1");
+				Row league = find("L", "LeagueId", li.get("LeagueId"));
+				if (!member(league, p.get("UserId")))
+					league.attrs.put("Members", league.get("Members") + "," + p.get("UserId"));
+			}
+			return "OK";
+		}
+		case "FetchLeagueMembers": {
+			Row league = find("L", "LeagueId", p.get("LeagueId"));
+			StringBuilder sb = new StringBuilder("<Root>");
+			for (String member : league == null ? new String[0] : league.get("Members").split(","))
+				sb.append("<MB LeagueId=\"" + league.get("LeagueId") + "\" UserName=\""
+						+ escape(find("User", "UserId", member).get("UserName")) + "\"/>");
+			return sb.length() == 6 ? "NoData" : sb.append("</Root>").toString();
+		}
+		case "FetchLeagueDetails": {
+			Row league = find("L", "LeagueId", p.get("LeagueId"));
+			if (league == null)
+				return "NoData";
+			StringBuilder sb = new StringBuilder("<Root>");
+			sb.append(league.xml("LeagueId", "LeagueName", "UserId", "CreatedByUser", "LeagueStatus"));
+			for (Row li : rows("LI"))
+				if (li.get("LeagueId").equals(league.get("LeagueId")))
+					sb.append(li.xml("LeagueInvitId", "UserName", "IsActive"));
+			for (Row lr : rows("LR"))
+				if (lr.get("LeagueId").equals(league.get("LeagueId")))
+					sb.append(lr.xml());
+			return sb.append("</Root>").toString();
+		}
+		case "DeleteInvitation":
+			return rows.removeIf(r -> r.type.equals("LI") && r.get("LeagueInvitId").equals(p.get("LeagueInvitId"))) ? "OK"
+					: "Invitation not found.";
+		case "GODeleteLeague":
+			return rows.removeIf(r -> r.type.equals("L") && r.get("LeagueId").equals(p.get("LeagueId"))
+					&& r.get("UserId").equals(p.get("UserId"))) ? "OK" : "Only the league's creator can delete it.";
 		case "FetchMatchStanding": {
 			StringBuilder sb = new StringBuilder("<Root>");
 			for (Row g : standing(p.get("LeagueId"), p.get("MatchId"))) {
@@ -324,6 +392,11 @@ public class WebService {
 		}
 		if (!p.get("FacebookId").isEmpty())
 			user.attrs.put("FacebookId", p.get("FacebookId"));
+		return userData(user);
+	}
+
+	/** Everything the app keeps of a user (an invitation the user received names who sent it): the user, app settings, leagues, invitations, rules, teams, players, matches. */
+	String userData(Row user) {
 		String id = user.get("UserId");
 		StringBuilder sb = new StringBuilder("<Root>");
 		sb.append(copy("U", user).xml("UserId", "UserName", "PayStatus"));
@@ -340,8 +413,8 @@ public class WebService {
 			if (id.equals(league.get("UserId")))
 				sb.append(li.xml("LeagueInvitId", "UserName", "MobileNo", "IsActive", "LeagueId"));
 			if (user.get("Mobile").equals(li.get("MobileNo")))
-				sb.append(copy("RI", li, "LeagueName", league.get("LeagueName")).xml("LeagueInvitId", "UserName", "MobileNo",
-						"IsActive", "LeagueId", "ApprovedStatus", "LeagueName"));
+				sb.append(copy("RI", li, "LeagueName", league.get("LeagueName"), "UserName", league.get("CreatedByUser"))
+						.xml("LeagueInvitId", "UserName", "MobileNo", "IsActive", "LeagueId", "ApprovedStatus", "LeagueName"));
 		}
 		for (Row r : rows("R"))
 			sb.append(r.xml());

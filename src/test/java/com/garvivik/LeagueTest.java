@@ -1,0 +1,134 @@
+package com.garvivik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import stub.server.WebService;
+
+/** Jobs 14 to 18: the setup page, creating, listing, editing and joining leagues. */
+public class LeagueTest extends AppTest {
+
+	/** The setup page of the main pager, opened by its tab. */
+	private View setupPage() {
+		ViewPagerStyle1Activity._mViewPager.setCurrentItem(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < ViewPagerStyle1Activity._mViewPager.getChildCount(); i++)
+			if (ViewPagerStyle1Activity._mViewPager.getChildAt(i).findViewById(R.id.payall) != null)
+				return ViewPagerStyle1Activity._mViewPager.getChildAt(i);
+		return null;
+	}
+
+	private static String rows(ListView list, int textId) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			text.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString().trim())
+					.append('|');
+		return text.toString();
+	}
+
+	private static View rowView(ListView list, String text, int textId, int viewId) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(textId)).getText().toString().contains(text))
+				return row.findViewById(viewId);
+		}
+		return null;
+	}
+
+	@Test
+	public void setupPageShowsPaidStatusLeaguesAndAcceptsAnInvitation() throws Exception {
+		mainPager(1);
+		View setup = setupPage();
+		assertEquals("Pay and Unlock all feature of GoPlay", ((TextView) setup.findViewById(R.id.header1setup)).getText().toString());
+		ListView leagues = (ListView) setup.findViewById(R.id.avilablelistviewsetup);
+		assertEquals("Global League  By System|Friends  By alice|", rows(leagues, R.id.rowTextViewLeague));
+
+		rowView(leagues, "Friends", R.id.rowTextViewLeague, R.id.radio01).performClick();
+		waitForAppThreads();
+		assertEquals("Friends", ViewPagerStyle1Activity.headertext.getText().toString());
+		assertEquals(3, app.getSharedPreferences("SGoPlay", 0).getInt("LeagueID", 0));
+
+		ListView pending = (ListView) setup.findViewById(R.id.pendinglistviewsetup);
+		assertEquals("bob|", rows(pending, R.id.rowTextViewLeaguependinginv));
+		rowView(pending, "bob", R.id.rowTextViewLeaguependinginv, R.id.join).performClick();
+		waitForAppThreads();
+		assertEquals("A", one("SELECT ApprovedStatus FROM EL_INVITAIONRECIVED_TBL where LeagueInvitId=9"));
+		assertTrue(server.rows.stream().anyMatch(r -> r.type.equals("L") && r.get("LeagueId").equals("5") && r.get("Members").contains("42")));
+		assertEquals("Office", one("SELECT LeagueName FROM EL_LEAGUE_TBL where ID=5"));
+		assertEquals(0, ((ListView) setup.findViewById(R.id.pendinglistviewsetup)).getAdapter().getCount());
+	}
+
+	private CreateNewLeague createLeague() throws Exception {
+		mainPager(1);
+		setupPage().findViewById(R.id.createleguesetup).performClick();
+		return Robolectric.buildActivity(CreateNewLeague.class, next(CreateNewLeague.class)).setup().get();
+	}
+
+	@Test
+	public void newLeagueGoesOutWithRulesAndInvitesContactsAndFacebookFriends() throws Exception {
+		CreateNewLeague create = createLeague();
+		create.findViewById(R.id.phonebook).performClick();
+		MainSideBarPhoneCaontactActivity contacts = Robolectric
+				.buildActivity(MainSideBarPhoneCaontactActivity.class, next(MainSideBarPhoneCaontactActivity.class)).setup().get();
+		ListView people = (ListView) contacts.findViewById(R.id.myListView);
+		assertEquals("Carol Jones : +91 9876543212|Dave Brown : 987 6543213|Erin White : 09876543214|", rows(people, R.id.textView));
+		rowView(people, "Carol", R.id.textView, R.id.multicheckbox).performClick();
+		contacts.findViewById(R.id.invitedone).performClick();
+
+		create.findViewById(R.id.facebook).performClick();
+		Robolectric.buildActivity(FacebookInvite.class, next(FacebookInvite.class)).setup();
+		MainSideBarFacebookCaontactActivity friends = Robolectric
+				.buildActivity(MainSideBarFacebookCaontactActivity.class, next(MainSideBarFacebookCaontactActivity.class)).setup().get();
+		ListView fbFriends = (ListView) friends.findViewById(R.id.myListView);
+		rowView(fbFriends, "Friend One", R.id.textView, R.id.multicheckbox).performClick();
+		friends.findViewById(R.id.invitedone).performClick();
+
+		((EditText) create.findViewById(R.id.createnewlegue)).setText("Weekend");
+		create.findViewById(R.id.done).performClick();
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog created = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("League created successfully", shadowOf(created).getMessage().toString());
+
+		WebService.Row league = server.rows.stream().filter(r -> "Weekend".equals(r.get("LeagueName"))).findFirst().get();
+		String id = league.get("LeagueId");
+		assertEquals("alice", league.get("CreatedByUser"));
+		assertEquals("1*2*", server.rows.stream().filter(r -> r.type.equals("LR") && id.equals(r.get("LeagueId")))
+				.map(r -> r.get("RuleId") + "*").reduce("", String::concat));
+		assertTrue(server.rows.stream().anyMatch(r -> r.type.equals("LI") && id.equals(r.get("LeagueId")) && "9876543212".equals(r.get("MobileNo"))));
+		assertTrue(server.rows.stream().anyMatch(r -> r.type.equals("LI") && id.equals(r.get("LeagueId")) && "Friend One".equals(r.get("UserName"))));
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("9876543212", sms.getDestinationAddress());
+		assertTrue(sms.getText().contains("Weekend"));
+		assertEquals(id, one("SELECT ID FROM EL_LEAGUE_TBL where LeagueName='Weekend'"));
+
+		created.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		next(LeagueDetail.class);
+	}
+
+	@Test
+	public void blankLeagueNameKeepsDoneDisabled() throws Exception {
+		CreateNewLeague create = createLeague();
+		EditText name = (EditText) create.findViewById(R.id.createnewlegue);
+		name.setText("");
+		name.getOnFocusChangeListener().onFocusChange(name, false);
+		assertTrue(!create.findViewById(R.id.done).isEnabled());
+		assertTrue(server.calls.stream().noneMatch(c -> c.startsWith("CreateLeagueWARule")));
+	}
+}
