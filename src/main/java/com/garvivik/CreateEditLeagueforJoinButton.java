@@ -14,8 +14,9 @@ import com.flurry.android.FlurryAgent;
 import java.util.ArrayList;
 
 /**
- * Shows a league the user is invited to, with its rules and members as FetchLeagueDetails stored
- * them, and joins it: Join accepts the pending invitation and fetches the user's leagues again.
+ * Shows a league the user is invited to, with its rules, its creator and its accepted invitations
+ * as FetchLeagueDetails stored them, and joins it: Join accepts the pending invitation and fetches
+ * the user's leagues again.
  */
 public class CreateEditLeagueforJoinButton extends Activity {
 
@@ -38,7 +39,8 @@ public class CreateEditLeagueforJoinButton extends Activity {
 		((ListView) findViewById(R.id.editruledefinelistview)).setAdapter(new EDITMyAdapterRuleDefineTemp(this, rules));
 
 		ArrayList<String> members = new ArrayList<String>();
-		cursor = dbAdapter.selectRecordsFromDB("SELECT UserName FROM EL_LI_TBL where IsActive='1'", null);
+		cursor = dbAdapter.selectRecordsFromDB("SELECT CreatedByUser FROM EL_LEAGUE_TEMP_TBL where LeagueId=? "
+				+ "union all SELECT UserName FROM EL_LI_TBL where IsActive='1'", new String[] { String.valueOf(leagueId) });
 		while (cursor.moveToNext())
 			members.add(cursor.getString(0));
 		cursor.close();

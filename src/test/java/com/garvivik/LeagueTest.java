@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -130,5 +131,101 @@ public class LeagueTest extends AppTest {
 		name.getOnFocusChangeListener().onFocusChange(name, false);
 		assertTrue(!create.findViewById(R.id.done).isEnabled());
 		assertTrue(server.calls.stream().noneMatch(c -> c.startsWith("CreateLeagueWARule")));
+	}
+
+	@Test
+	public void leagueListSetsDefaultAcceptsAndViewsInvitations() throws Exception {
+		mainPager(1);
+		LeagueDetail list = Robolectric.buildActivity(LeagueDetail.class).setup().get();
+		ListView leagues = (ListView) list.findViewById(R.id.avilablelistview);
+		rowView(leagues, "Friends", R.id.rowTextViewLeague, R.id.radio01).performClick();
+		waitForAppThreads();
+		assertEquals("Friends", ViewPagerStyle1Activity.headertext.getText().toString());
+		assertEquals(3, app.getSharedPreferences("SGoPlay", 0).getInt("LeagueID", 0));
+
+		ListView pending = (ListView) list.findViewById(R.id.pendinglistview);
+		rowView(pending, "bob", R.id.rowTextViewLeaguependinginv, R.id.arrow).performClick();
+		waitForAppThreads();
+		Intent invited = next(CreateEditLeagueforJoinButton.class);
+		assertEquals(5, invited.getIntExtra("RILeagueId", 0));
+		assertEquals("Office", invited.getStringExtra("RILeagueName"));
+
+		rowView(pending, "bob", R.id.rowTextViewLeaguependinginv, R.id.join).performClick();
+		waitForAppThreads();
+		assertEquals("A", one("SELECT ApprovedStatus FROM EL_INVITAIONRECIVED_TBL where LeagueInvitId=9"));
+		assertEquals("A", server.rows.stream().filter(r -> "9".equals(r.get("LeagueInvitId"))).findFirst().get().get("ApprovedStatus"));
+		assertEquals(0, ((ListView) list.findViewById(R.id.pendinglistview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void invitedLeagueShowsRulesAndMembersAndJoins() throws Exception {
+		mainPager(1);
+		ListView pending = (ListView) setupPage().findViewById(R.id.pendinglistviewsetup);
+		rowView(pending, "bob", R.id.rowTextViewLeaguependinginv, R.id.arrow).performClick();
+		waitForAppThreads();
+		CreateEditLeagueforJoinButton league = Robolectric
+				.buildActivity(CreateEditLeagueforJoinButton.class, next(CreateEditLeagueforJoinButton.class)).setup().get();
+		assertEquals("Office", ((TextView) league.findViewById(R.id.editnewlegue)).getText().toString());
+		assertEquals(1, ((ListView) league.findViewById(R.id.editruledefinelistview)).getAdapter().getCount());
+		assertEquals("bob", ((ListView) league.findViewById(R.id.liinvitaionstatus)).getAdapter().getItem(0));
+
+		league.findViewById(R.id.eidtdone).performClick();
+		waitForAppThreads();
+		assertTrue(league.isFinishing());
+		assertEquals("A", one("SELECT ApprovedStatus FROM EL_INVITAIONRECIVED_TBL where LeagueInvitId=9"));
+		assertEquals("Office", one("SELECT LeagueName FROM EL_LEAGUE_TBL where ID=5"));
+	}
+
+	/** alice opens her Friends league from the setup page, as its creator. */
+	private CreateEditLeague editFriends() throws Exception {
+		mainPager(1);
+		ListView leagues = (ListView) setupPage().findViewById(R.id.avilablelistviewsetup);
+		rowView(leagues, "Friends", R.id.rowTextViewLeague, R.id.rowTextViewLeague).performClick();
+		waitForAppThreads();
+		return Robolectric.buildActivity(CreateEditLeague.class, next(CreateEditLeague.class)).setup().get();
+	}
+
+	@Test
+	public void editLeagueChangesRulesInvitesMoreAndWithdrawsAnInvitation() throws Exception {
+		CreateEditLeague edit = editFriends();
+		assertEquals("Sent Invitation", ((TextView) edit.findViewById(R.id.invite)).getText().toString());
+		ListView invitations = (ListView) edit.findViewById(R.id.liinvitaionstatus);
+		assertTrue(row(invitations, 0).endsWith("bob|Active|"));
+		assertTrue(row(invitations, 1).endsWith("carol|Pending|"));
+
+		shadowOf(invitations).performItemClick(1);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(server.rows.stream().noneMatch(r -> "8".equals(r.get("LeagueInvitId"))));
+		assertEquals(null, one("SELECT ID FROM EL_LEAGUE_INVITATION_TBL where LeagueInvitId=8"));
+
+		edit.findViewById(R.id.phonebook).performClick();
+		EDITMainSideBarPhoneCaontactActivity contacts = Robolectric
+				.buildActivity(EDITMainSideBarPhoneCaontactActivity.class, next(EDITMainSideBarPhoneCaontactActivity.class)).setup().get();
+		rowView((ListView) contacts.findViewById(R.id.myListView), "Dave", R.id.textView, R.id.multicheckbox).performClick();
+		contacts.findViewById(R.id.invitedone).performClick();
+
+		edit.findViewById(R.id.eidtdone).performClick();
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(server.calls.stream().anyMatch(c -> c.startsWith("DefineLeagueRulesWARule") && c.contains("LeagueId=3")));
+		assertTrue(server.rows.stream().anyMatch(r -> r.type.equals("LI") && "3".equals(r.get("LeagueId")) && "9876543213".equals(r.get("MobileNo"))));
+		assertEquals("9876543213", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+	}
+
+	@Test
+	public void deletedLeagueIsGone() throws Exception {
+		CreateEditLeague edit = editFriends();
+		edit.findViewById(R.id.deleteleaguebutton).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(server.rows.stream().noneMatch(r -> r.type.equals("L") && "3".equals(r.get("LeagueId"))));
+		assertEquals(null, one("SELECT ID FROM EL_LEAGUE_TBL where ID=3"));
+		assertEquals("Global League", ViewPagerStyle1Activity.headertext.getText().toString());
+		assertEquals(1, app.getSharedPreferences("SGoPlay", 0).getInt("LeagueID", 0));
 	}
 }
