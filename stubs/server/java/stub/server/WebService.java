@@ -216,6 +216,20 @@ public class WebService {
 					sb.append(lr.xml());
 			return sb.append("</Root>").toString();
 		}
+		case "FetchLeagueMessages": {
+			StringBuilder sb = new StringBuilder("<Root>");
+			for (Row msg : rows("MSG"))
+				if (msg.get("LeagueId").equals(p.get("LeagueId"))
+						&& Integer.parseInt(msg.get("MessageLeagueId")) > Integer.parseInt(p.get("MessageLeagueId")))
+					sb.append(msg.xml());
+			return sb.length() == 6 ? "NoData" : sb.append("</Root>").toString();
+		}
+		case "SendMessage": {
+			String id = String.valueOf(nextId("MSG", "MessageLeagueId"));
+			add("MSG", "MessageLeagueId", id, "Message", p.get("Message"), "MessageBy", p.get("SendBy"), "LeagueId",
+					p.get("LeagueId"), "UserId", p.get("UserId"), "MessageRecOn", java.time.LocalDateTime.now().withNano(0).toString());
+			return "<Root>OK-" + id + "</Root>";
+		}
 		case "DeleteInvitation":
 			return rows.removeIf(r -> r.type.equals("LI") && r.get("LeagueInvitId").equals(p.get("LeagueInvitId"))) ? "OK"
 					: "Invitation not found.";
