@@ -42,6 +42,9 @@ public class GetDataBase extends Activity
 			dbAdapter = DBAdapter.getDBAdapterInstance(this);
 			dbAdapter.createDataBase();
 			dbAdapter.close();
+			dialog = new ProgressDialog(this);
+			dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			dialog.show();
 			
 			background=new Thread(new Runnable() 
 			{
@@ -95,7 +98,7 @@ public class GetDataBase extends Activity
 					try 
 					{
 						Log.i(Screen, "1");
-						objF =new File("/data/data/" + context.getApplicationContext().getPackageName() + "/files/FantasyCric.zip");
+						objF =new File(getFilesDir(), "FantasyCric.zip");
 						long TotalSize = objF.length();
 						FileInputStream fin = new FileInputStream(objF);
 						ZipInputStream zin = new ZipInputStream(fin);
@@ -103,17 +106,17 @@ public class GetDataBase extends Activity
 						ZipEntry ze = null;
 						int ACount=0;
 						Log.i(Screen, "2");
-						_location= "/data/data/" + context.getApplicationContext().getPackageName() + "/databases";
+						_location= getDatabasePath("FantasyCric.sqlite").getParent();
 						while ((ze = zin.getNextEntry()) != null)
 						{
 							Log.i(Screen, "3");
 							Log.v("Decompress", "Unzipping " + ze.getName());
 							Log.i(Screen, "4");
-							new File("/data/data/" + context.getApplicationContext().getPackageName() + "/databases").mkdirs();
+							new File(_location).mkdirs();
 							TotalSize = ze.getCompressedSize();
 							dialog.setMax((int)TotalSize);
 
-							File target = new File(_location+ze.getName());
+							File target = new File(_location, ze.getName());
 							if (!isInsideLocation(target))
 							{
 								Log.w("Decompress", "Skipping " + ze.getName());

@@ -1,7 +1,8 @@
 // Stand-in for the app's .NET SOAP web service (namespace http://tempuri.org/), a game's server that is not
 // rebuilt: it runs on loopback with the JDK's HTTP server, keeps a small state seeded from stubs/server/seed.xml,
-// and answers each method in the shape the app's parsers read. Any other request (the app's connection probes,
-// the push registration) gets a plain 200.
+// and answers each method in the shape the app's parsers read. It also serves the database archive the app
+// downloads (stubs/server/FantasyCric.zip); any other request (the app's connection probes, the push
+// registration) gets a plain 200.
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +32,8 @@ public class WebService {
 
 	/** The state: one row per seeded or created element, its attributes by name. */
 	public final List<Row> rows = new ArrayList<Row>();
+	/** The database archive the app downloads, FantasyCric.zip beside the seed. */
+	final File archive;
 	/** Every method called, with its parameters, in order. */
 	public final List<String> calls = new ArrayList<String>();
 	private HttpServer server;
@@ -56,6 +59,7 @@ public class WebService {
 	}
 
 	public WebService(File seed) throws Exception {
+		archive = new File(seed.getParentFile(), "FantasyCric.zip");
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(seed);
 		for (Node n = doc.getDocumentElement().getFirstChild(); n != null; n = n.getNextSibling()) {
 			if (n instanceof Element) {
@@ -128,6 +132,14 @@ public class WebService {
 				send(exchange, 500, reply);
 				return;
 			}
+		}
+		if (exchange.getRequestURI().getPath().endsWith("/" + archive.getName())) {
+			byte[] zip = java.nio.file.Files.readAllBytes(archive.toPath());
+			exchange.getResponseHeaders().set("Content-Type", "application/zip");
+			exchange.sendResponseHeaders(200, zip.length);
+			exchange.getResponseBody().write(zip);
+			exchange.close();
+			return;
 		}
 		exchange.getResponseHeaders().set("Content-Type", type);
 		send(exchange, 200, reply);
