@@ -103,7 +103,7 @@ public class MainPagerTest extends AppTest {
 
 	@Test
 	public void leagueStandingFillsFromTheServer() throws Exception {
-		ViewPagerStyle1Activity main = mainPager(3).get();
+		mainPager(3);
 		ViewPagerStyle1Activity._mViewPager.setCurrentItem(3);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		ListView standing = list(R.id.matchstandinglistview1, R.id.fblike);
@@ -113,7 +113,7 @@ public class MainPagerTest extends AppTest {
 
 	@Test
 	public void globalRankingShowsWithoutGap() throws Exception {
-		ViewPagerStyle1Activity main = mainPager(1).get();
+		mainPager(1);
 		ViewPagerStyle1Activity._mViewPager.setCurrentItem(3);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		ListView standing = list(R.id.matchstandinglistview, R.id.fblike);

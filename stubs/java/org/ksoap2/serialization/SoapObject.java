@@ -30,8 +30,4 @@ public class SoapObject {
 	public Object getProperty(int index) {
 		return properties.get(index).value;
 	}
-
-	public int getPropertyCount() {
-		return properties.size();
-	}
 }
