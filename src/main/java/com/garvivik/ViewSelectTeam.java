@@ -755,6 +755,7 @@ public class ViewSelectTeam extends Activity {
 
 												}
 											});
+									BoolIsSaving = 0; // CONFIRMSENDING runs only while it is 0
 									background.start();
 								} else {
 									if (dialog != null) {
@@ -839,6 +840,7 @@ public class ViewSelectTeam extends Activity {
 
 									}
 								});
+								BoolIsSaving = 0; // CONFIRMSENDING runs only while it is 0
 								background.start();
 							} else {
 								if (dialog != null) {

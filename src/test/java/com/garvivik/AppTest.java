@@ -113,6 +113,7 @@ public abstract class AppTest {
 			next[0] = shadowOf(app).getNextStartedActivity();
 			return next[0] != null && next[0].getComponent().getClassName().equals(screen.getName());
 		});
+		shadowOf(Looper.getMainLooper()).idle(); // what the app posted before starting it
 		return next[0];
 	}
 
