@@ -182,8 +182,10 @@ public class CreateEditLeague extends Activity {
 			if (toggleflag.moveToFirst()) {
 				if (toggleflag.getInt(0) == 1) {
 					togglebutton.setChecked(true);
+					togglestatus = 1;
 				} else {
 					togglebutton.setChecked(false);
+					togglestatus = 0;
 				}
 			}
 		}

@@ -49,8 +49,7 @@ public class FacebookInvite extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Fresh vectors are created in onCreate only, so later onStart calls append friends again
-        // to the same vectors.
+        // Fresh vectors for each opening; the screen finishes once it hands them to the list.
         jsonName = new Vector();
         jsonId = new Vector();
 
@@ -177,6 +176,8 @@ public class FacebookInvite extends Activity {
                                     Intent in = new Intent(FacebookInvite.this, MainSideBarFacebookCaontactActivity.class);
                                     startActivity(in);
                                 }
+                                // Handed on: closing the list returns to the league screen.
+                                finish();
                             }
                         } catch (JSONException e) {
 

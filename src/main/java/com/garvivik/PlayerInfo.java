@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -138,6 +139,7 @@ public class PlayerInfo extends Activity  implements RadioGroup.OnCheckedChangeL
             // rather than this field.
             mContext = c;    
         }    
+        @JavascriptInterface
         public void showToast() {    
         	// Despite the name, this closes the screen: page script calling Android.showToast()
         	// ends the Activity.
@@ -147,6 +149,7 @@ public class PlayerInfo extends Activity  implements RadioGroup.OnCheckedChangeL
         /**
          * Exposed to page script as Android.showToast1() and does nothing.
          */
+        @JavascriptInterface
         public void showToast1() {    
         }
 	}

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -135,6 +136,7 @@ public class PlayerSelection extends Activity{
 		JavaScriptInterface(Context c) {
 			mContext = c;
 		}
+		@JavascriptInterface
 		public void showToast() {
 			File file = playerImageFile();
 			if (file != null && file.exists())
@@ -144,6 +146,7 @@ public class PlayerSelection extends Activity{
 			finish();
 
 		}
+		@JavascriptInterface
 		public void showToast1(){
 			File file = playerImageFile();
 			if (file != null && file.exists())

@@ -83,6 +83,15 @@ public abstract class AppTest {
 		return shadowOf(home).getNextStartedActivity();
 	}
 
+	protected RegLoginPage register(String mobile, String name, String pass, String repass) {
+		RegLoginPage page = Robolectric.buildActivity(RegLoginPage.class, typeMobileAndLogin(mobile)).setup().get();
+		((EditText) page.findViewById(R.id.regeditboxname)).setText(name);
+		((EditText) page.findViewById(R.id.editbox1pass)).setText(pass);
+		((EditText) page.findViewById(R.id.repass)).setText(repass);
+		page.findViewById(R.id.update).performClick();
+		return page;
+	}
+
 	protected void localUser(String password) {
 		ContentValues user = new ContentValues();
 		user.put("UserName", "alice");

@@ -92,11 +92,13 @@ public class LeagueTest extends AppTest {
 		contacts.findViewById(R.id.invitedone).performClick();
 
 		create.findViewById(R.id.facebook).performClick();
-		Robolectric.buildActivity(FacebookInvite.class, next(FacebookInvite.class)).setup();
+		FacebookInvite invite = Robolectric.buildActivity(FacebookInvite.class, next(FacebookInvite.class)).setup().get();
 		MainSideBarFacebookCaontactActivity friends = Robolectric
 				.buildActivity(MainSideBarFacebookCaontactActivity.class, next(MainSideBarFacebookCaontactActivity.class)).setup().get();
+		assertTrue(invite.isFinishing()); // closing the list returns to the league screen
 		ListView fbFriends = (ListView) friends.findViewById(R.id.myListView);
 		rowView(fbFriends, "Friend One", R.id.textView, R.id.multicheckbox).performClick();
+		rowView(fbFriends, "Friend Two", R.id.textView, R.id.multicheckbox).performClick();
 		friends.findViewById(R.id.invitedone).performClick();
 
 		((EditText) create.findViewById(R.id.createnewlegue)).setText("Weekend");
@@ -112,7 +114,8 @@ public class LeagueTest extends AppTest {
 		assertEquals("1*2*", server.rows.stream().filter(r -> r.type.equals("LR") && id.equals(r.get("LeagueId")))
 				.map(r -> r.get("RuleId") + "*").reduce("", String::concat));
 		assertTrue(server.rows.stream().anyMatch(r -> r.type.equals("LI") && id.equals(r.get("LeagueId")) && "9876543212".equals(r.get("MobileNo"))));
-		assertTrue(server.rows.stream().anyMatch(r -> r.type.equals("LI") && id.equals(r.get("LeagueId")) && "Friend One".equals(r.get("UserName"))));
+		assertEquals("100002|100003|", server.rows.stream().filter(r -> r.type.equals("LI") && id.equals(r.get("LeagueId"))
+				&& "FACEBOOKM".equals(r.get("InvitMode"))).map(r -> r.get("Email") + "|").reduce("", String::concat));
 		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 		assertEquals("9876543212", sms.getDestinationAddress());
 		assertTrue(sms.getText().contains("Weekend"));
@@ -214,6 +217,8 @@ public class LeagueTest extends AppTest {
 		assertTrue(server.calls.stream().anyMatch(c -> c.startsWith("DefineLeagueRulesWARule") && c.contains("LeagueId=3")));
 		assertTrue(server.rows.stream().anyMatch(r -> r.type.equals("LI") && "3".equals(r.get("LeagueId")) && "9876543213".equals(r.get("MobileNo"))));
 		assertEquals("9876543213", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+		assertEquals("1", server.rows.stream().filter(r -> r.type.equals("L") && "3".equals(r.get("LeagueId"))).findFirst().get().get("AddRule"));
+		assertEquals("1", one("SELECT AddRule FROM EL_LEAGUE_TBL where ID=3"));
 	}
 
 	@Test
@@ -227,5 +232,10 @@ public class LeagueTest extends AppTest {
 		assertEquals(null, one("SELECT ID FROM EL_LEAGUE_TBL where ID=3"));
 		assertEquals("Global League", ViewPagerStyle1Activity.headertext.getText().toString());
 		assertEquals(1, app.getSharedPreferences("SGoPlay", 0).getInt("LeagueID", 0));
+
+		typeMobileAndLogin("9876543210");
+		next(ViewPagerStyle1Activity.class);
+		waitForAppThreads();
+		assertEquals(null, one("SELECT ID FROM EL_LEAGUE_TBL where ID=3"));
 	}
 }

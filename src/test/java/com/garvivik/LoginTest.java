@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,15 +19,6 @@ public class LoginTest extends AppTest {
 		startApp();
 	}
 
-
-	private RegLoginPage register(String mobile, String name, String pass, String repass) {
-		RegLoginPage page = Robolectric.buildActivity(RegLoginPage.class, typeMobileAndLogin(mobile)).setup().get();
-		((EditText) page.findViewById(R.id.regeditboxname)).setText(name);
-		((EditText) page.findViewById(R.id.editbox1pass)).setText(pass);
-		((EditText) page.findViewById(R.id.repass)).setText(repass);
-		page.findViewById(R.id.update).performClick();
-		return page;
-	}
 
 
 	@Test

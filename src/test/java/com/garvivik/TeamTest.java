@@ -97,10 +97,12 @@ public class TeamTest extends AppTest {
 	}
 
 	@Test
-	public void trialOpensOneMatchAndUnpaidPurchaseUnlocksNothing() throws Exception {
-		alice("N", false);
-		server.rows.forEach(r -> r.attrs.remove("MatchResult"));
-		mainPager(3);
+	public void newUsersTrialOpensOneMatchAndUnpaidPurchaseUnlocksNothing() throws Exception {
+		startApp();
+		Intent fb = shadowOf(register("9876543213", "dave", "pw1", "pw1")).getNextStartedActivity();
+		Robolectric.buildActivity(Facebookcustompage.class, fb).setup().get().findViewById(R.id.facebooklater).performClick();
+		Robolectric.buildActivity(ViewPagerStyle1Activity.class, next(ViewPagerStyle1Activity.class)).setup();
+		waitForAppThreads();
 		selectTeamFor("Australia VS India");
 		UpcomingMatchInappBilling paywall = Robolectric
 				.buildActivity(UpcomingMatchInappBilling.class, next(UpcomingMatchInappBilling.class)).setup().get();

@@ -184,13 +184,15 @@ public class WebService {
 			return "OK";
 		}
 		case "SendInvitaion": {
+			// A Facebook invitation names the friend by Email (the friend's Facebook id); MobileNo carries the inviter's token.
+			String key = "FACEBOOKM".equals(p.get("InvitMode")) ? "Email" : "MobileNo";
 			for (Row li : rows("LI"))
-				if (li.get("LeagueId").equals(p.get("LeagueId")) && li.get("MobileNo").equals(p.get("MobileNo")))
+				if (li.get("LeagueId").equals(p.get("LeagueId")) && p.get(key).equals(li.get(key)))
 					return "<Root>" + li.xml("LeagueInvitId", "UserName", "MobileNo", "IsActive", "LeagueId")
 							+ "<Url>Duplicate invitation found</Url></Root>";
 			Row li = add("LI", "LeagueInvitId", String.valueOf(nextId("LI", "LeagueInvitId")), "UserName", p.get("UserName"),
-					"MobileNo", p.get("MobileNo"), "IsActive", "0", "LeagueId", p.get("LeagueId"), "ApprovedStatus", "P",
-					"InvitMode", p.get("InvitMode"));
+					"MobileNo", p.get("MobileNo"), "Email", p.get("Email"), "IsActive", "0", "LeagueId", p.get("LeagueId"),
+					"ApprovedStatus", "P", "InvitMode", p.get("InvitMode"));
 			return "<Root>" + li.xml("LeagueInvitId", "UserName", "MobileNo", "IsActive", "LeagueId") + "<Url>Invitation sent</Url></Root>";
 		}
 		case "UpdateInvitationStatus": {
@@ -246,8 +248,11 @@ public class WebService {
 			return rows.removeIf(r -> r.type.equals("LI") && r.get("LeagueInvitId").equals(p.get("LeagueInvitId"))) ? "OK"
 					: "Invitation not found.";
 		case "GODeleteLeague":
-			return rows.removeIf(r -> r.type.equals("L") && r.get("LeagueId").equals(p.get("LeagueId"))
-					&& r.get("UserId").equals(p.get("UserId"))) ? "OK" : "Only the league's creator can delete it.";
+			if (!rows.removeIf(r -> r.type.equals("L") && r.get("LeagueId").equals(p.get("LeagueId"))
+					&& r.get("UserId").equals(p.get("UserId"))))
+				return "Only the league's creator can delete it.";
+			rows.removeIf(r -> p.get("LeagueId").equals(r.get("LeagueId"))); // its invitations, rules, teams, points, messages
+			return "OK";
 		case "FetchMatchStanding": {
 			StringBuilder sb = new StringBuilder("<Root>");
 			for (Row g : standing(p.get("LeagueId"), p.get("MatchId"))) {
@@ -458,15 +463,17 @@ public class WebService {
 			Row played = copy("PM", m, "MatchOn", matchOn(m), "PFirstTeam", m.get("TeamACode"), "PSecondTeam", m.get("TeamBCode"));
 			if ("Play in Progress".equals(m.get("matchstatus")))
 				sb.append(copy("LM", played).xml("MatchId", "PFirstTeam", "PSecondTeam"));
-			if (m.get("MatchResult") != null)
-				sb.append(played.xml("MatchId", "MatchOn", "Venu", "PFirstTeam", "PSecondTeam", "MatchResult", "MatchTime"));
-		}
-		for (Row m : rows("M"))
+			// An ended match is the user's past match only where the user has points in it in one of the user's leagues.
+			StringBuilder scores = new StringBuilder();
 			if (m.get("MatchResult") != null)
 				for (String league : leagues)
 					for (Row g : standing(league, m.get("MatchId")))
 						if (id.equals(g.get("UserId")))
-							sb.append(copy("PMS", g, "MatchId", m.get("MatchId")).xml("MatchId", "Ranking", "Score", "LeagueId"));
+							scores.append(copy("PMS", g, "MatchId", m.get("MatchId")).xml("MatchId", "Ranking", "Score", "LeagueId"));
+			if (scores.length() > 0)
+				sb.append(played.xml("MatchId", "MatchOn", "Venu", "PFirstTeam", "PSecondTeam", "MatchResult", "MatchTime"))
+						.append(scores);
+		}
 		return sb.append("</Root>").toString();
 	}
 
