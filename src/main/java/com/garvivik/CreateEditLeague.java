@@ -273,6 +273,7 @@ public class CreateEditLeague extends Activity {
 											+ settings.getInt("USERID", 0) + "'",
 											null);
 							startManagingCursor(cursor);
+							stopManagingCursor(cursor);
 							cursor.close();
 
 							// After deletion the screen falls back to the league named "Global
@@ -290,6 +291,7 @@ public class CreateEditLeague extends Activity {
 								edit.putInt("LeagueID", cursor.getInt(0));
 								edit.commit();
 							}
+							stopManagingCursor(cursor);
 							cursor.close();
 							CreateEditLeague.this.finish();
 						}
@@ -311,8 +313,8 @@ public class CreateEditLeague extends Activity {
 				final ProgressDialog dialog = new ProgressDialog(CreateEditLeague.this);
 				dialog.setMessage("Loading...");
 				dialog.show();
-				// This check opens a network connection, and it runs here on the click thread,
-				// before the background thread is started.
+				// This check opens a network connection on a thread of its own, which the click
+				// thread waits for before the background thread is started.
 				if (isGPRSWorking("http://www.google.co.in/")) {
 					// With no selected rules the upload is skipped and the user is told the rule
 					// list cannot be empty.
@@ -558,7 +560,7 @@ public class CreateEditLeague extends Activity {
 					urlServer = new URL(url);
 					urlConn = (HttpURLConnection) urlServer.openConnection();
 					urlConn.setRequestMethod("HEAD");
-					if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+					if (Util.responseCode(urlConn) == HttpURLConnection.HTTP_OK) {
 						Internetflag = true;
 					}
 				} catch (Exception e) {
@@ -597,6 +599,7 @@ public class CreateEditLeague extends Activity {
 						CompleteRuleID = CompleteRuleID + cursor.getString(0) + "*";
 						CompleteRuleScores = (CompleteRuleScores + parts[1] + "*");
 					}
+					stopManagingCursor(cursor);
 					cursor.close();
 				}
 				// Removes the text "null" that appears when getString returns null for a column or
@@ -858,6 +861,7 @@ public class CreateEditLeague extends Activity {
 		while (cursor1.moveToNext()) {
 			stringList.add(cursor1.getString(0) + "~" + "Y" + "~" + cursor1.getString(1));
 		}
+		stopManagingCursor(cursor1);
 		cursor1.close();
 		if (WebServiceLogin.UserId == DeleteUserId) {
 			Cursor cursor = LayoutOneHM.dbAdapter.selectRecordsFromDB("SELECT * FROM EL_RULE_TBL ",
@@ -881,6 +885,7 @@ public class CreateEditLeague extends Activity {
 				}
 				cursorpending11.close();
 			}
+			stopManagingCursor(cursor);
 			cursor.close();
 		}
 		return stringList;

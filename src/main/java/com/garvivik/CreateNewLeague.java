@@ -340,6 +340,7 @@ public class CreateNewLeague extends Activity {
 											}
 										});
 									}
+									stopManagingCursor(cursor);
 									cursor.close();
 								}
 
@@ -415,6 +416,7 @@ public class CreateNewLeague extends Activity {
 							CompleteRuleScores = CompleteRuleScores + (Split[1] + "*");
 						}
 					}
+					stopManagingCursor(cursor);
 					cursor.close();
 				}
 				// Removes the text "null" that string concatenation inserts for null values.
@@ -507,7 +509,7 @@ public class CreateNewLeague extends Activity {
 			//
 			// Now see if we get a response
 			//
-			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
+			if (Util.responseCode(con) == HttpURLConnection.HTTP_OK) {
 				result = true;
 			}
 		} catch (Exception ex) {
@@ -537,6 +539,7 @@ public class CreateNewLeague extends Activity {
 				strList.add(aa);
 			}
 		}
+		stopManagingCursor(cursor);
 		cursor.close();
 
 		return strList;

@@ -132,6 +132,7 @@ public class CurrentmatchStandingBreakUp extends Activity {
 					mylist.add(map);
 					}
 			}
+				stopManagingCursor(cursor);
 				cursor.close();
 			final  ListView view = (ListView)findViewById(R.id.pms);
 			SimpleAdapterPastmatchbreakpoints mSchedule = new SimpleAdapterPastmatchbreakpoints(con, mylist , R.layout.pastmatchbreaking,

@@ -132,9 +132,11 @@ public class EDITWebServiceCreateLeagueRule {
                 Cursor cursorr = LayoutOneHM.dbAdapter.selectRecordsFromDB("DELETE FROM EL_LEAGUE_RULE_TBL where LeagueId='" + settings.getInt("LeagueID", 0) + "'and UserId='" + WebServiceLogin.UserId + "'", null);
                 ((Activity) con).startManagingCursor(cursorr);
                 if (cursorr.getCount() > 0) {
+                    ((Activity) con).stopManagingCursor(cursorr);
                     cursorr.close();
                     Cursor cursor = LayoutOneHM.dbAdapter.selectRecordsFromDB("DELETE FROM EL_LEAGUE_RULE_TBL where LeagueId='" + settings.getInt("LeagueID", 0) + "'and UserId='" + WebServiceLogin.UserId + "'", null);
                     ((Activity) con).startManagingCursor(cursor);
+                    ((Activity) con).stopManagingCursor(cursor);
                     cursor.close();
                 }
 

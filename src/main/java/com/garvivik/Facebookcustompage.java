@@ -333,11 +333,13 @@ public class Facebookcustompage extends Activity {
 												// at least one row, presumably filled by the login
 												// service call. Otherwise this screen simply closes.
 												if (cursorrcount.getCount() > 0) {
+													stopManagingCursor(cursorrcount);
 													cursorrcount.close();
 													Intent in = new Intent(Facebookcustompage.this,
 															ViewPagerStyle1Activity.class);
 													startActivity(in);
 												} else {
+													stopManagingCursor(cursorrcount);
 													cursorrcount.close();
 													finish();
 												}
@@ -556,10 +558,12 @@ public class Facebookcustompage extends Activity {
 			// If EL_APP_TBL has rows, the main screen opens. If not, the screen closes, and when
 			// the service call has flagged failure the login screen opens too.
 			if (cursorrcount.getCount() > 0) {
+				stopManagingCursor(cursorrcount);
 				cursorrcount.close();
 				Intent in = new Intent(Facebookcustompage.this, ViewPagerStyle1Activity.class);
 				startActivity(in);
 			} else {
+				stopManagingCursor(cursorrcount);
 				cursorrcount.close();
 				runOnUiThread(new Runnable() {
 					public void run() {

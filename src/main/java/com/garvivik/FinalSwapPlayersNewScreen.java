@@ -284,6 +284,7 @@ public class FinalSwapPlayersNewScreen extends Activity {
 
 		}
 		}
+		stopManagingCursor(cursorall);
 		cursorall.close();
 
 		ListView listview = (ListView) findViewById(R.id.allplayers);

@@ -176,7 +176,7 @@ public class GetDataBase extends Activity
 	private boolean isInsideLocation(File target) throws IOException
 	{
 		String base = new File(_location).getCanonicalPath();
-		return target.getCanonicalPath().startsWith(base);
+		return target.getCanonicalPath().startsWith(base + File.separator);
 	}
 
 	@Override

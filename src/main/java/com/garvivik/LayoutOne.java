@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Fragment listing past matches of the stored league and opening their standings.
@@ -147,6 +148,7 @@ public class LayoutOne extends Fragment {
 		{
 			pastmatchcountforinapp=0;
 		}
+		getActivity().stopManagingCursor(cursorpast);
 		cursorpast.close();
 
 	    // Output joins MatchOn and Venu with no separator, then '!'-separated teams, result, rank
@@ -164,12 +166,12 @@ public class LayoutOne extends Fragment {
 				 String finatext="";
 				 
 				 // MatchTime as a number such as 14.3 is formatted "14.30" and parsed with the
-				 // date as "yyyy-MM-dd/hh.mm".
+				 // date as "yyyy-MM-dd/HH.mm".
 				 double time1 = Double.valueOf(cursor.getString(2));
-				 SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd/hh.mm");
+				 SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd/HH.mm");
 					try 
 					{
-						Date date = df1.parse(Split1[0].trim()+"/"+ String.format("%.02f", time1));
+						Date date = df1.parse(Split1[0].trim()+"/"+ String.format(Locale.US, "%.02f", time1));
 						SimpleDateFormat dateFormat = new SimpleDateFormat("MMM-dd-yyyy/h:mm a");
 				        finatext = dateFormat.format(date);
 						
@@ -231,6 +233,7 @@ public class LayoutOne extends Fragment {
 			}
 		 
 		  }
+		 getActivity().stopManagingCursor(cursor);
 		 cursor.close();
 			
 				ListView view = (ListView)root.findViewById(R.id.edit1);
@@ -275,6 +278,7 @@ public class LayoutOne extends Fragment {
 					    		if(cursor.getCount()<=0)
 					    		{
 					    			  new WebServiceFetchPastMatchStanding(PMatchId1);	
+					    		getActivity().stopManagingCursor(cursor);
 					    		cursor.close();
 					    		     // wait until the web service has stored the standings
 					    		     while(!pastdata)
@@ -340,6 +344,7 @@ public class LayoutOne extends Fragment {
 						    		    	Toast.makeText(con,"Network Connection Problem",
 											   	 	   	 Toast.LENGTH_SHORT).show();
 						    		    }
+						    		    getActivity().stopManagingCursor(cursor);
 						    		    cursor.close();
 					    			}
 					    			
@@ -411,6 +416,7 @@ public class LayoutOne extends Fragment {
 			       	    	
 				      }
 			    		
+			    		getActivity().stopManagingCursor(cursor);
 			    		cursor.close();
 		    			     // Loops until WebServiceFetchMatchStanding sets pastdata; if it never
 		    			     // does, this thread never ends.
@@ -475,7 +481,7 @@ public class LayoutOne extends Fragment {
 	        HttpURLConnection.setFollowRedirects(false);
 	        HttpURLConnection con =  (HttpURLConnection) new URL(url).openConnection();
 	        con.setRequestMethod("HEAD");
-	        if(con.getResponseCode() == HttpURLConnection.HTTP_OK)
+	        if(Util.responseCode(con) == HttpURLConnection.HTTP_OK)
 	        {
 	        	result=true;
 	        }

@@ -154,7 +154,7 @@ public class LayoutOneHM extends Fragment
 			HttpURLConnection.setFollowRedirects(false);
 			HttpURLConnection con = (HttpURLConnection) new URL(URL1).openConnection();
 			con.setRequestMethod("HEAD");
-			responseCode = con.getResponseCode();
+			responseCode = Util.responseCode(con);
 			// Only 200 counts as working; a redirect or any error status returns false, as does
 			// any exception.
 			if (responseCode == HttpURLConnection.HTTP_OK) {

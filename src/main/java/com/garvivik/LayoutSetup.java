@@ -926,6 +926,7 @@ public class LayoutSetup extends Fragment {
 										planetListforPendingInvit.add(new mItems(cursorpending.getString(0)));
 									}
 								}    
+								getActivity().stopManagingCursor(cursorpending);
 								cursorpending.close();
 								SelectArralAdapter1 listAdapter1 = new SelectArralAdapter1(con,planetListforPendingInvit);
 								view1.setAdapter(listAdapter1);
@@ -974,6 +975,7 @@ public class LayoutSetup extends Fragment {
 							}
 
 
+							getActivity().stopManagingCursor(cursorr);
 							cursorr.close();
 						} 
 					});
@@ -997,6 +999,7 @@ public class LayoutSetup extends Fragment {
 							}
 
 
+							getActivity().stopManagingCursor(cursorr);
 							cursorr.close();
 							Intent in = new Intent(con,CreateEditLeagueforJoinButton.class);				
 							in.putExtras(bundle);
@@ -1026,6 +1029,7 @@ public class LayoutSetup extends Fragment {
 								in.putExtras(bundle);
 								con.startActivity(in);
 							}
+							getActivity().stopManagingCursor(cursorr);
 							cursorr.close();
 						} 
 					});

@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -302,17 +303,16 @@ public class LayoutTwo extends Fragment {
 							String text = cursor1.getString(2);
 							// Only the part of MatchOn before the first "T0" is kept as the date.
 							// MatchTime is a decimal hour.minute. For example, 14.3 is formatted
-							// as "14.30" and parsed with "hh.mm", which SimpleDateFormat accepts
-							// leniently as 2:30 PM.
+							// as "14.30" and parsed with "HH.mm" as 2:30 PM.
 							String[] Split1 = text.split("T0");
 							double time1 = Double.valueOf(cursor1
 									.getString(1));
 
 							SimpleDateFormat df = new SimpleDateFormat(
-									"yyyy-MM-dd-hh.mm");
+									"yyyy-MM-dd-HH.mm");
 							try {
 								Date date = df.parse(Split1[0].trim() + "-"
-										+ String.format("%.02f", time1));
+										+ String.format(Locale.US, "%.02f", time1));
 								SimpleDateFormat dateFormat = new SimpleDateFormat(
 										"yyyy-MMM-dd-h:mm a");
 
@@ -337,6 +337,7 @@ public class LayoutTwo extends Fragment {
 					// next upcoming match.
 					fillanymatchcombo();	
 					}
+					try{ getActivity().stopManagingCursor(cursor1); }catch(Exception e){}
 					cursor1.close();
 
 				}
@@ -393,6 +394,7 @@ public class LayoutTwo extends Fragment {
 					getActivity().startManagingCursor(cursor);
 				} catch (Exception e) {
 				}
+				try{ getActivity().stopManagingCursor(cursor); }catch(Exception e){}
 				cursor.close();
 			} else {
 				// No live match. After a one-second pause on the UI thread, the spinner is filled
@@ -598,10 +600,10 @@ public class LayoutTwo extends Fragment {
 							.toString());
 
 					SimpleDateFormat df = new SimpleDateFormat(
-							"yyyy-MM-dd-hh.mm");
+							"yyyy-MM-dd-HH.mm");
 					try {
 						Date date = df.parse(Split1[0].trim() + "-"
-								+ String.format("%.02f", time1));
+								+ String.format(Locale.US, "%.02f", time1));
 
 						SimpleDateFormat dateFormat = new SimpleDateFormat(
 								"yyyy-MMM-dd-h:mm a");
@@ -706,10 +708,10 @@ public class LayoutTwo extends Fragment {
 										.getString(1));
 
 								SimpleDateFormat df = new SimpleDateFormat(
-										"yyyy-MM-dd-hh.mm");
+										"yyyy-MM-dd-HH.mm");
 								try {
 									Date date = df.parse(Split1[0].trim() + "-"
-											+ String.format("%.02f", time1));
+											+ String.format(Locale.US, "%.02f", time1));
 									SimpleDateFormat dateFormat = new SimpleDateFormat(
 											"yyyy-MMM-dd-h:mm a");
 
@@ -728,6 +730,7 @@ public class LayoutTwo extends Fragment {
 						} else {
 							fillanymatchcombo();
 						}
+						try{ getActivity().stopManagingCursor(cursor1); }catch(Exception e){}
 						cursor1.close();
 
 					}
@@ -792,6 +795,7 @@ public class LayoutTwo extends Fragment {
 				else
 					btnProfile.setText("EARNED POINTS  " + String.valueOf(total));
 			}
+			getActivity().stopManagingCursor(cursorpointtotal);
 			cursorpointtotal.close();
 		} catch (Exception e) {
 		}
@@ -838,11 +842,11 @@ public class LayoutTwo extends Fragment {
 				String[] Split1 = text.split("T0");
 				double time1 = Double.valueOf(cursorfirst1.getString(3));
 
-				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-hh.mm");
+				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd-HH.mm");
 				Date date;
 				try {
 					date = df.parse(Split1[0].trim() + "-"
-							+ String.format("%.02f", time1));
+							+ String.format(Locale.US, "%.02f", time1));
 					SimpleDateFormat dateFormat = new SimpleDateFormat(
 							"yyyy-MMM-dd-h:mm a");
 					mili2 = date.getTime();
@@ -1210,6 +1214,7 @@ public class LayoutTwo extends Fragment {
 							dummyExample.execute();
 						}
 					}
+					try{ getActivity().stopManagingCursor(cursor); }catch(Exception e){}
 					cursor.close();
 					// clickflag1 tracks the scorecard panel the same way clickflag tracks the
 					// points panel; opening it stores visibilitycount 2.
@@ -1306,6 +1311,7 @@ public class LayoutTwo extends Fragment {
 							dummyExample.execute();
 						}
 					}
+					try{ getActivity().stopManagingCursor(cursor); }catch(Exception e){}
 					cursor.close();
 					// clickflag2 tracks the standings panel; opening it stores visibilitycount 3
 					// and also requests fresh league points first.
@@ -1477,6 +1483,7 @@ public class LayoutTwo extends Fragment {
 
 			}
 		}
+		try{ getActivity().stopManagingCursor(cursor); }catch(Exception e){}
 		cursor.close();
 		ListView view = (ListView) root.findViewById(R.id.matchstandinglistview);
 		SimpleAdaptercurrentmatch mSchedule = new SimpleAdaptercurrentmatch(con,
@@ -1682,6 +1689,7 @@ public class LayoutTwo extends Fragment {
 
 			}
 
+			getActivity().stopManagingCursor(cursorpointtotal);
 			cursorpointtotal.close();
 		} catch (Exception e) {
 		}
@@ -1824,6 +1832,7 @@ public class LayoutTwo extends Fragment {
 						getActivity().startManagingCursor(cursor2);
 					} catch (Exception e) {
 					}
+					try{ getActivity().stopManagingCursor(cursor2); }catch(Exception e){}
 					cursor2.close();
 
 				} catch (Exception e) {
@@ -1937,6 +1946,7 @@ public class LayoutTwo extends Fragment {
 					}
 
 					getActivity().startManagingCursor(cursorsc);
+					getActivity().stopManagingCursor(cursorsc);
 					cursorsc.close();
 					// Index 0 of the batting vectors is the header row "R B 4s 6s", aligned with
 					// the team summary added to countries above.
@@ -1957,6 +1967,7 @@ public class LayoutTwo extends Fragment {
 						}
 					}
 					getActivity().startManagingCursor(cursor1);
+					try{ getActivity().stopManagingCursor(cursor1); }catch(Exception e){}
 					cursor1.close();
 					// Drawing is skipped when no MatchID is stored. After drawing, several vectors
 					// are set to null; the next GameStart recreates the batting ones, and
@@ -2027,11 +2038,13 @@ public class LayoutTwo extends Fragment {
 						// leaves SC_WC shorter than SC_Run and SC_AtB from that point on.
 						if (cursorin.moveToNext())
 							SC_WC.add(" " + cursorin.getString(0));
+						getActivity().stopManagingCursor(cursorin);
 						cursorin.close();
 						SC_Run.add(cursor1.getString(1));
 						// AtOver is read as a float, so it displays like "12.3".
 						SC_AtB.add(cursor1.getFloat(2));
 					}
+					try{ getActivity().stopManagingCursor(cursor1); }catch(Exception e){}
 					cursor1.close();
 				}
 				final int cSize = SC_WC.size();
@@ -2155,6 +2168,7 @@ public class LayoutTwo extends Fragment {
 						B_Wicket.add(cursor1.getString(4));
 					}
 					getActivity().startManagingCursor(cursor1);
+					try{ getActivity().stopManagingCursor(cursor1); }catch(Exception e){}
 					cursor1.close();
 					int i = (int) TypedValue.applyDimension(
 							TypedValue.COMPLEX_UNIT_DIP, 1, getResources()
@@ -2292,6 +2306,7 @@ public class LayoutTwo extends Fragment {
 					SC_EXTRA.add("EXTRA: " + cursor1.getString(0));
 					SC_TOTAL.add("TOTAL: " + cursor1.getString(1));
 				}
+				try{ getActivity().stopManagingCursor(cursor1); }catch(Exception e){}
 				cursor1.close();
 				final int cSize = SC_EXTRA.size();
 				for (int current = 0; current < cSize; current += 1) {

@@ -145,6 +145,7 @@ public class Layoutfour extends Fragment
 					{
 						leaguestandinguploadingflag=true;
 					}
+					getActivity().stopManagingCursor(cursormatchstanding);
 					cursormatchstanding.close();
 					
 				}catch(Exception e){

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Hashtable;
 
 /**
@@ -88,12 +89,12 @@ public class Layoutthree extends Fragment
 					// "14.30" and read as hour 14, minute 30. It then prints as "2:30 PM".
 					double time1=Double.valueOf(cursor.getString(2));
 					String asd="";
-					df = new SimpleDateFormat("yyyy-MM-dd/hh.mm");
+					df = new SimpleDateFormat("yyyy-MM-dd/HH.mm");
 					try
 					{
 						// If the parse fails, asd stays empty, the split on "/" below has no [1],
 						// and the row is skipped by the outer catch.
-						date=df.parse(Split1[0].trim()+"/"+ String.format("%.02f",time1));
+						date=df.parse(Split1[0].trim()+"/"+ String.format(Locale.US, "%.02f",time1));
 						SimpleDateFormat date1 = new SimpleDateFormat("MMM-dd-yyyy/h:mm a");
 						asd=date1.format(date);
 					} catch (ParseException e)
@@ -121,6 +122,7 @@ public class Layoutthree extends Fragment
 					// is cleared.
 					ViewSelectTeam.isreserveactive=false;
 				}
+				try{ this.getActivity().stopManagingCursor(cursor2); }catch(Exception e){}
 				cursor2.close();
 				// This strips the leftover time from the "T0" split, leaving venue!teamA!teamB!id.
 				String sss=Split1[1].replace("0:00:00", "");
@@ -236,10 +238,10 @@ public class Layoutthree extends Fragment
 				// which prints as "9:05 AM".
 				double time1=Double.valueOf(cursor.getString(2));
 				String asd="";
-				df = new SimpleDateFormat("yyyy-MM-dd/hh.mm");
+				df = new SimpleDateFormat("yyyy-MM-dd/HH.mm");
 				try
 				{
-					date=df.parse(Split1[0].trim()+"/"+String.format("%.02f",time1));
+					date=df.parse(Split1[0].trim()+"/"+String.format(Locale.US, "%.02f",time1));
 					SimpleDateFormat date1 = new SimpleDateFormat("MMM-dd-yyyy/h:mm a");
 					asd=date1.format(date);
 				} catch (ParseException e)
@@ -262,6 +264,7 @@ public class Layoutthree extends Fragment
 				local="Select Team";
 				ViewSelectTeam.isreserveactive=false;
 			}
+			try{ this.getActivity().stopManagingCursor(cursor2); }catch(Exception e){}
 			cursor2.close();
 			// This leaves venue!teamA!teamB!id once the time remainder is removed.
 			String sss=Split1[1].replace("0:00:00", "");
@@ -355,10 +358,10 @@ public class Layoutthree extends Fragment
 					// this method catches that.
 					double time1=Double.valueOf(cursor.getString(2));
 					String asd="";
-					df = new SimpleDateFormat("yyyy-MM-dd/hh.mm");
+					df = new SimpleDateFormat("yyyy-MM-dd/HH.mm");
 					try
 					{
-						date=df.parse(Split1[0].trim()+"/"+ String.format("%.02f",time1));
+						date=df.parse(Split1[0].trim()+"/"+ String.format(Locale.US, "%.02f",time1));
 						SimpleDateFormat date1 = new SimpleDateFormat("MMM-dd-yyyy/h:mm a");
 						asd=date1.format(date);
 					} catch (ParseException e)
@@ -381,6 +384,7 @@ public class Layoutthree extends Fragment
 					local="Select Team";
 					ViewSelectTeam.isreserveactive=false;
 				}
+				try{ this.getActivity().stopManagingCursor(cursor2); }catch(Exception e){}
 				cursor2.close();
 				// This removes the "0:00:00" left by the "T0" split, leaving venue!teamA!teamB!id.
 				String sss=Split1[1].replace("0:00:00", "");

@@ -836,6 +836,7 @@ public class LeagueDetail extends Activity {
 							if (cursorr.getCount() > 0 && cursorr.moveToNext()) {
 								LeagueIDRI = cursorr.getInt(0);
 							}
+							stopManagingCursor(cursorr);
 							cursorr.close();
 							new WebServiceUpdateInvitationStatus();
 
@@ -859,6 +860,7 @@ public class LeagueDetail extends Activity {
 											cursorpending.getString(0)));
 								}
 							}
+							stopManagingCursor(cursorpending);
 							cursorpending.close();
 
 							SelectArralAdapter1 listAdapter = new SelectArralAdapter1(
@@ -928,6 +930,7 @@ public class LeagueDetail extends Activity {
 								new WebServiceFetchLeagueDetails(
 										cursorr.getInt(0));
 							}
+							stopManagingCursor(cursorr);
 							cursorr.close();
 							Intent in = new Intent(con,
 									CreateEditLeagueforJoinButton.class);
@@ -960,6 +963,7 @@ public class LeagueDetail extends Activity {
 								new WebServiceFetchLeagueDetails(
 										cursorr.getInt(0));
 							}
+							stopManagingCursor(cursorr);
 							cursorr.close();
 
 							Intent in = new Intent(con,

@@ -140,11 +140,10 @@ public class LoginPage extends Activity {
 								startManagingCursor(cursorr);
 								cursorr.getCount();
 								// Only the first row is compared; if the table is empty nothing is
-								// shown and the dialog stays open.
+								// shown. The dialog is dismissed below on every path.
 								if (cursorr.moveToNext()) {
 
-									// A wrong password shows a Toast but never dismisses the
-									// loading dialog.
+									// A wrong password shows a Toast.
 									if (cursorr.getString(0).equals(
 											pass.getText().toString())) {
 										ViewPagerStyleHM.UserNameLogin = cursorr
@@ -322,7 +321,9 @@ public class LoginPage extends Activity {
 
 								}
 
+								stopManagingCursor(cursorr);
 								cursorr.close();
+								ddialog.dismiss();
 
 							}
 						});

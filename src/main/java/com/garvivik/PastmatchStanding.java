@@ -263,6 +263,7 @@ public class PastmatchStanding extends Activity {
 				mylist.add(map);
 			}
 		}
+		stopManagingCursor(cursor);
 		cursor.close();
 		ListView view = (ListView) findViewById(R.id.pms);
 
@@ -342,6 +343,7 @@ public class PastmatchStanding extends Activity {
 
 												
 											}
+											stopManagingCursor(cursor);
 											cursor.close();
 											try{
 												Thread.sleep(100);
@@ -375,6 +377,7 @@ public class PastmatchStanding extends Activity {
 																	"Network Connection Problem",
 																	Toast.LENGTH_SHORT).show();
 														}
+														stopManagingCursor(cursor);
 														cursor.close();
 										            }  
 										        }); 
@@ -417,7 +420,7 @@ public class PastmatchStanding extends Activity {
 		 HttpURLConnection.setFollowRedirects(false);
 		 HttpURLConnection con =(HttpURLConnection) new URL(URL1).openConnection();
 		 con.setRequestMethod("HEAD");
-		 	if(con.getResponseCode()==HttpURLConnection.HTTP_OK)
+		 	if(Util.responseCode(con)==HttpURLConnection.HTTP_OK)
 		 	{
 		 		z=true;
 		 	}

@@ -94,6 +94,7 @@ public class PastmatchStandingBreakUp extends Activity {
 			}
 		}
 
+		stopManagingCursor(cursor);
 		cursor.close();
 		ListView view = (ListView) findViewById(R.id.pms);
 

@@ -30,7 +30,7 @@ public class PlayerInfo extends Activity  implements RadioGroup.OnCheckedChangeL
 	 * Last page built by a cursor loop. It is reused as-is when the query matches no row, so a tab
 	 * can show the previous tab's page in that case.
 	 */
-	String html;
+	String html = "";
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -50,8 +50,8 @@ public class PlayerInfo extends Activity  implements RadioGroup.OnCheckedChangeL
 		// The name is bound as a parameter, so quotes in a player name do not change the SQL.
 		// String.valueOf turns a null name into the text "null" rather than a null argument.
 		Cursor cursor = ViewPagerStyle1Activity.dbAdapter.selectRecordsFromDB("SELECT  *  FROM EL_Player_TBL where PlayerName=?", new String[] { String.valueOf(ViewPagerStyle1Activity.PlayerName) });
-		// The Activity deactivates this cursor with its lifecycle. The explicit close below still
-		// releases it at once, because the cursor is only needed to build the page.
+		// The Activity manages this cursor until it is released below, once the page is built; a
+		// cursor still managed after its close would be requeried when the screen restarts.
 		startManagingCursor(cursor);
 		// Every matching row rebuilds html from scratch, so with duplicate names the last row read
 		// is the one shown.
@@ -112,6 +112,7 @@ public class PlayerInfo extends Activity  implements RadioGroup.OnCheckedChangeL
 
 		}
 		// Closed as soon as html is built; nothing below reads the cursor.
+		stopManagingCursor(cursor);
 		cursor.close();
 
 		RadioButton buttonone = (RadioButton) findViewById(R.id.button_one);
@@ -252,6 +253,7 @@ public class PlayerInfo extends Activity  implements RadioGroup.OnCheckedChangeL
 
 		                	}
 		                	// Released right after the loop; only html is used afterwards.
+		                	stopManagingCursor(cursor);
 		                	cursor.close();
 		                	WebView tabone;
 		    				tabone = (WebView)findViewById(R.id.webView1);
@@ -430,6 +432,7 @@ public class PlayerInfo extends Activity  implements RadioGroup.OnCheckedChangeL
 		                	}
 		                	// Closed before the page loads; html already holds the last row's
 		                	// table.
+		                	stopManagingCursor(cursor2);
 		                	cursor2.close();
 		                	WebView tabone2;
 		    				tabone2 = (WebView)findViewById(R.id.webView1);
@@ -632,6 +635,7 @@ public class PlayerInfo extends Activity  implements RadioGroup.OnCheckedChangeL
 
 		                	}
 		                	// Released before the page loads; only html is used afterwards.
+		                	stopManagingCursor(cursor3);
 		                	cursor3.close();
 		                	WebView tabone3;
 		    				tabone3 = (WebView)findViewById(R.id.webView1);

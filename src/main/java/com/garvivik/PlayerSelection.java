@@ -86,7 +86,7 @@ public class PlayerSelection extends Activity{
 		headTag += "Android.showToast1(); }</script><div class=headingTitle>" + c.toUpperCase()+ "</div>";
 		headTag += "<div class=Menu><span style=color:#09F>STATS</span> <span>  &nbsp;MATCHES</span>";
 		headTag += "</div><div><table width=100% border=0 cellspacing=0 cellpadding=0>";
-		headTag += "<tr><td width=51% align=center><img src="+ sd  +  "/"+ this.id +" width=80 height=100 alt=Yuvraj Singh /></td>";
+		headTag += "<tr><td width=51% align=center><img src='"+ sd  +  "/"+ TextUtils.htmlEncode(this.id) +"' width=80 height=100 alt=Yuvraj Singh /></td>";
 		headTag += "<td width=49%><table width=119 border=0 style=color:#FFF; font-family:Arial, Helvetica, sans-serif; font-size:12px; font-weight:bold>";
 		headTag += "<tr><td valign=top><img src="+ catimage +" width=22 height=20 alt=Bat /></td><td valign=top>"+TextUtils.htmlEncode(cat)+"</td></tr>";
 		headTag += "<tr><td><img src="+count+" width=20 height=17 alt=Flag /></td><td>"+TextUtils.htmlEncode(country)+"</td></tr>";

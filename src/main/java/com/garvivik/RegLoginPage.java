@@ -139,7 +139,7 @@ public class RegLoginPage extends Activity{
 						forgotpassword.setClickable(false);
 						
 						new WebServiceForgotPassword(ViewPagerStyleHM.mobilenum);
-						if(finalstrresponse != "false"){
+						if(!finalstrresponse.equals("false")){
 							new AlertDialog.Builder(conn)
 				            .setMessage(finalstrresponse)
 				            .setPositiveButton("OK", new DialogInterface.OnClickListener(){

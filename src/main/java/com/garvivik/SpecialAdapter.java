@@ -278,7 +278,7 @@ public class SpecialAdapter extends SimpleAdapter {
 	}
 
 	/**
-	 * Reads a bitmap from the app assets; the stream is not closed here.
+	 * Reads a bitmap from the app assets and closes the stream.
 	 */
 	private Bitmap getBitmap(String name) throws IOException
 
@@ -287,6 +287,7 @@ public class SpecialAdapter extends SimpleAdapter {
 
 		InputStream is = asset.open(name);
 		Bitmap bitmap = BitmapFactory.decodeStream(is);
+		is.close();
 		return bitmap;
 	}
 }

@@ -261,7 +261,7 @@ public class SpecialAdapter1 extends SimpleAdapter {
 	}
 
 	/**
-	 * Reads a bitmap from the app assets; the stream is not closed here.
+	 * Reads a bitmap from the app assets and closes the stream.
 	 */
 	private Bitmap getBitmap(String name) throws IOException
 
@@ -270,6 +270,7 @@ public class SpecialAdapter1 extends SimpleAdapter {
 
 		InputStream is = asset.open(name);
 		Bitmap bitmap = BitmapFactory.decodeStream(is);
+		is.close();
 		return bitmap;
 	}
 

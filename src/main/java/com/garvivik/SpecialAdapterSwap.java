@@ -195,8 +195,9 @@ public class SpecialAdapterSwap extends SimpleAdapter{
 		// that field must be set first.
 		AssetManager assetManager = FinalSwapPlayersNewScreen.conn.getAssets();
 		InputStream istr = assetManager.open(modifiedpic);
-		// The stream is not closed here. decodeStream returns null for data it cannot decode.
+		// decodeStream returns null for data it cannot decode.
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		istr.close();
 		return bitmap;
 	}
 

@@ -62,6 +62,7 @@ public class SplashScreen extends Activity {
 					AppVersion = cursor.getFloat(2);
 
 				}
+				stopManagingCursor(cursor);
 				cursor.close();
 				// Status "M" only shows a toast; the app continues normally.
 				if (AppStatus.equals("M")) {
@@ -131,6 +132,7 @@ public class SplashScreen extends Activity {
 
 						Intent in = new Intent(SplashScreen.this, ViewPagerStyleHM.class);
 						startActivity(in);
+						finish();
 
 					} catch (InterruptedException e) {
 						e.printStackTrace();

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.quavania.samples.rssreader.data.RSSItem;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -28,5 +29,24 @@ public class Util {
 			return "Mobile data enabled";
 		}
 		return "Not connected to Internet";
+	}
+
+	/** The reply's status code, read on a thread of its own, because Android refuses network calls on the main thread; the caller waits for it. */
+	public static int responseCode(final HttpURLConnection con) throws Exception {
+		final Object[] code = new Object[1];
+		Thread read = new Thread(new Runnable() {
+			public void run() {
+				try {
+					code[0] = con.getResponseCode();
+				} catch (Exception e) {
+					code[0] = e;
+				}
+			}
+		});
+		read.start();
+		read.join();
+		if (code[0] instanceof Exception)
+			throw (Exception) code[0];
+		return (Integer) code[0];
 	}
 }

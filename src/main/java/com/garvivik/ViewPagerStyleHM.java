@@ -144,6 +144,7 @@ public class ViewPagerStyleHM extends FragmentActivity {
 				editor2.putString("PayStatus", "Y");
 				editor2.commit();
 			}
+			stopManagingCursor(cursorr);
 			cursorr.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,6 +273,7 @@ public class ViewPagerStyleHM extends FragmentActivity {
 				}
 
 			}
+			stopManagingCursor(cursorr);
 			cursorr.close();
 		} catch (Exception e) {
 		}
@@ -551,11 +553,15 @@ public class ViewPagerStyleHM extends FragmentActivity {
 												}
 											}
 										} else {
+											runOnUiThread(new Runnable() {
+												public void run() {
 											Toast toast = Toast.makeText(con,
 													"Login/Password Failed.",
 													Toast.LENGTH_SHORT);
 											toast.show();
 											login.setClickable(true);
+												}
+											});
 											Intent in = new Intent(con,
 													RegLoginPage.class);
 											System.gc();
@@ -563,6 +569,7 @@ public class ViewPagerStyleHM extends FragmentActivity {
 											con.startActivity(in);
 										}
 									}
+									stopManagingCursor(cursorr);
 									cursorr.close();
 								}
 							});
@@ -618,7 +625,7 @@ public class ViewPagerStyleHM extends FragmentActivity {
 			HttpURLConnection con = (HttpURLConnection) new URL(url)
 					.openConnection();
 			con.setRequestMethod("HEAD");
-			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
+			if (Util.responseCode(con) == HttpURLConnection.HTTP_OK) {
 				success = true;
 			}
 			else

@@ -97,6 +97,7 @@ public class ViewSelectTeam extends Activity {
 		} else {
 			isteamselected = false;
 		}
+		stopManagingCursor(cursor5);
 		cursor5.close();
 		// getCount() forces the DELETE statement to run
 		Cursor cur = dbAdapter.selectRecordsFromDB(
@@ -533,8 +534,10 @@ public class ViewSelectTeam extends Activity {
 								selectedlistreserve.add(cursor.getString(0));
 							}
 						}
+						stopManagingCursor(cursor);
 						cursor.close();
 					}
+					stopManagingCursor(cursor5);
 					cursor5.close();
 					// Placeholders start after the filled slots, e.g. 3 saved players give "Player
 					// 4" and "Player 5", and nothing is added once 5 are filled.
@@ -580,6 +583,7 @@ public class ViewSelectTeam extends Activity {
 						e.printStackTrace();
 					}
 
+					stopManagingCursor(cursor5);
 					cursor5.close();
 				} else {
 					isEdit = false;
@@ -883,7 +887,7 @@ public class ViewSelectTeam extends Activity {
 				HttpURLConnection con = (HttpURLConnection) new URL(URL1)
 						.openConnection();
 				con.setRequestMethod("HEAD");
-				if (con.getResponseCode() == HttpURLConnection.HTTP_OK)
+				if (Util.responseCode(con) == HttpURLConnection.HTTP_OK)
 					y = true;
 
 			} catch (Exception e) {
@@ -1306,8 +1310,10 @@ public class ViewSelectTeam extends Activity {
 
 					}
 				}
+				stopManagingCursor(cursor);
 				cursor.close();
 			}
+			stopManagingCursor(cursor5);
 			cursor5.close();
 			for (int p = selectedlistplaying.size() + 1; p < 6; p++) {
 				HashMap<String, String> map = new HashMap<String, String>();

@@ -125,6 +125,7 @@ public class WebServiceDefineLeagueRulesWARule {
                         ((Activity) con).startManagingCursor(cursorr);
                         // The DELETE is repeated only when the first cursor reports rows.
                         if (cursorr.getCount() > 0) {
+                            ((Activity) con).stopManagingCursor(cursorr);
                             cursorr.close();
                             Cursor cursor = LayoutOneHM.dbAdapter
                                     .selectRecordsFromDB(
@@ -133,6 +134,7 @@ public class WebServiceDefineLeagueRulesWARule {
                                                     + WebServiceLogin.UserId + "'",
                                             null);
                             ((Activity) con).startManagingCursor(cursor);
+                            ((Activity) con).stopManagingCursor(cursor);
                             cursor.close();
                         }
 

@@ -105,10 +105,12 @@ public class WebServiceDefineLeagueSubPlayers {
 			// reply with "OK" but no '~' throws on splitok[1] and is swallowed by the catch below.
 			if(strResult.contains("OK"))
 			{
-				String[] splitok = strResult.split("~");
+				final String[] splitok = strResult.split("~");
 				// The flag is set before the dialog is shown, so the swap counts as done even if
 				// the user never presses OK.
 				FinalSwapPlayersNewScreen.swaped = true;
+				((Activity) con).runOnUiThread(new Runnable() {
+					public void run() {
 				new AlertDialog.Builder(con)
 
 				.setMessage( splitok[1])
@@ -127,6 +129,8 @@ public class WebServiceDefineLeagueSubPlayers {
 					}
 				})
 				.show();
+					}
+				});
 
 			}
 			else if(strResult.equals("false"))

@@ -30,8 +30,9 @@ public class WebServiceForgotPassword {
 
 		Util.itemlist1 = new ArrayList<RSSItem>();
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
-		// The Context comes from a static field, so that screen must have set it before this runs.
-		con = LayoutOneHM.con;
+		// The Context is the calling screen's, from a static field that it sets in onCreate; its
+		// toasts go through runOnUiThread.
+		con = RegLoginPage.conn;
 		PropertyInfo MobileN1 = new PropertyInfo();
 		MobileN1.setName("MobileNo");
 		MobileN1.setValue(mobilenum);
@@ -71,6 +72,12 @@ public class WebServiceForgotPassword {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			RegLoginPage.finalstrresponse = "false";
+			((Activity) con).runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(con, "There is some system problem. Please try after some time", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 
 	}

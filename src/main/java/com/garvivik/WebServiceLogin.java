@@ -322,9 +322,17 @@ public class WebServiceLogin {
 
 	}
 
+	private final ArrayList<Thread> readers = new ArrayList<Thread>();
+
+	/** Starts a section reader and keeps it, so that retrieveDirect can wait for it. */
+	private void start(Thread reader) {
+		readers.add(reader);
+		reader.start();
+	}
+
 	/**
 	 * Parses the reply, then writes each section. Some sections are written on this thread and
-	 * others on background threads that are started and never joined.
+	 * others on background threads, which it waits for before it returns.
 	 */
 	public void retrieveDirect(String data, ArrayList<RSSItem> list) {
 
@@ -367,9 +375,9 @@ public class WebServiceLogin {
 				e.printStackTrace();
 				noexception = true;
 			}
-			// Each background read sets noexception on failure. Such a thread may finish after the
-			// constructor has already checked that flag.
-			new Thread() {
+			// Each background read sets noexception on failure; retrieveDirect waits for them all
+			// before the constructor checks that flag.
+			start(new Thread() {
 
 				public void run() {
 					try {
@@ -384,9 +392,9 @@ public class WebServiceLogin {
 					}
 
 				}
-			}.start();
+			});
 
-			new Thread() {
+			start(new Thread() {
 
 				public void run() {
 					try {
@@ -400,8 +408,8 @@ public class WebServiceLogin {
 					}
 
 				}
-			}.start();
-			new Thread() {
+			});
+			start(new Thread() {
 
 				public void run() {
 					try {
@@ -414,7 +422,7 @@ public class WebServiceLogin {
 					}
 
 				}
-			}.start();
+			});
 			try {
 				theRssHandler.readListLP();
 				theRssHandler.readListR();
@@ -424,7 +432,7 @@ public class WebServiceLogin {
 				noexception = true;
 				e.printStackTrace();
 			}
-			new Thread() {
+			start(new Thread() {
 
 				public void run() {
 					try {
@@ -437,8 +445,8 @@ public class WebServiceLogin {
 					}
 
 				}
-			}.start();
-			new Thread() {
+			});
+			start(new Thread() {
 
 				public void run() {
 					try {
@@ -451,13 +459,13 @@ public class WebServiceLogin {
 					}
 
 				}
-			}.start();
+			});
 			// Runs on the calling thread, so its failure goes to the outer catch and skips the
 			// user id lookup below.
 			theRssHandler.readListM();
 			if (Facebookcustompage.dialog1 != null)
 				Facebookcustompage.dialog1.setProgress(80);
-			new Thread() {
+			start(new Thread() {
 
 				public void run() {
 					try {
@@ -470,9 +478,9 @@ public class WebServiceLogin {
 					}
 
 				}
-			}.start();
+			});
 
-			new Thread() {
+			start(new Thread() {
 
 				public void run() {
 					try {
@@ -485,7 +493,7 @@ public class WebServiceLogin {
 					}
 
 				}
-			}.start();
+			});
 			theRssHandler.readListL();
 
 			// Runs after readListL on this thread and only reads the first row's ID. The threads
@@ -514,6 +522,12 @@ public class WebServiceLogin {
 			e.printStackTrace();
 
 		}
+		for (Thread reader : readers)
+			try {
+				reader.join();
+			} catch (InterruptedException e) {
+				noexception = true;
+			}
 
 	}
 

@@ -83,10 +83,12 @@ public class WebserviceDeleteInvitation {
 							+ " where LeagueInvitId='"+ CreateEditLeague.LeagueInviteIdforDel+ "'", null);
 					((Activity) con).startManagingCursor(cursorr);
 					if (cursorr.getCount() > 0) {
+						((Activity) con).stopManagingCursor(cursorr);
 						cursorr.close();
 						Cursor cursor = LayoutOneHM.dbAdapter.selectRecordsFromDB("DELETE FROM EL_LEAGUE_INVITATION_TBL where "
 												+ "LeagueInvitId='"+ CreateEditLeague.LeagueInviteIdforDel+ "'", null);
 						((Activity) con).startManagingCursor(cursor);
+						((Activity) con).stopManagingCursor(cursor);
 						cursor.close();
 					}
 					Util.itemlist1 = null;

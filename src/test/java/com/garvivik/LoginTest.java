@@ -50,6 +50,13 @@ public class LoginTest extends AppTest {
 		page.findViewById(R.id.forgotpassord).performClick();
 		assertEquals("This mobile number is not registered.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		server.stop();
+		ShadowAlertDialog.reset();
+		page.findViewById(R.id.forgotpassord).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("There is some system problem. Please try after some time", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -75,6 +82,16 @@ public class LoginTest extends AppTest {
 		next(RegLoginPage.class);
 		assertEquals("Enter the correct password for this mobile number.", ShadowToast.getTextOfLatestToast());
 		assertNull(one("SELECT ID FROM EL_USER_TBL"));
+	}
+
+	@Test
+	public void passwordChangedSinceTheHomePagerOpenedIsRefused() throws Exception {
+		localUser("secret");
+		home = Robolectric.buildActivity(ViewPagerStyleHM.class).setup().get();
+		ViewPagerStyleHM.PassworLogin = "older";
+		home.findViewById(R.id.goplaylog).performClick();
+		next(RegLoginPage.class);
+		assertEquals("Login/Password Failed.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ public class StartTest extends AppTest {
 		waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
 
 		assertEquals(ViewPagerStyleHM.class.getName(), next[0].getComponent().getClassName());
+		waitFor(splash::isFinishing);
 		assertEquals("358240051111110", app.getSharedPreferences("GOPLAY", 0).getString("IMEI", null));
 		assertEquals("Pick your eleven, play with your friends.", one("SELECT Contents FROM EL_Content_TBL"));
 		assertEquals("1.2", app.getSharedPreferences("SGoPlay", 0).getString("AndriodVer", null));

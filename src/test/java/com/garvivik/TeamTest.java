@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import java.util.Locale;
+
 import com.android.vending.billing.util.IabHelper;
 
 import org.junit.After;
@@ -82,6 +84,23 @@ public class TeamTest extends AppTest {
 	}
 
 	@Test
+	public void noonMatchIsListedInACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			for (WebService.Row match : server.rows)
+				if (match.type.equals("M") && match.get("MatchId").equals("12"))
+					match.attrs.put("MatchTime", "12.30");
+			alice("Y", true);
+			mainPager(3);
+			selectTeamFor("12:30 PM");
+			next(ViewSelectTeam.class);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
 	public void playerProfileSwitchesBetweenItsPages() throws Exception {
 		alice("Y", true);
 		mainPager(3);
@@ -94,6 +113,9 @@ public class TeamTest extends AppTest {
 		assertTrue(bowling.matches("(?s).*>Matches</td><td[^>]*>36<.*>Innings</td><td[^>]*>68<.*>Wickets</td><td[^>]*>159<.*"));
 		profile.findViewById(R.id.button_two).performClick();
 		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(">91<"));
+
+		ViewPagerStyle1Activity.PlayerName = "Nobody Listed";
+		Robolectric.buildActivity(PlayerInfo.class).setup();
 	}
 
 	@Test

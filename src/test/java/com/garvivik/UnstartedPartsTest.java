@@ -1,6 +1,7 @@
 package com.garvivik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.WebService;
@@ -63,16 +65,18 @@ public class UnstartedPartsTest extends AppTest {
 		waitForAppThreads();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("Login/Password Failed.", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(server.calls.stream().noneMatch(c -> c.startsWith("IsValidUserWDeviceToken")));
 	}
 
 	@Test
 	public void setUpAndPlayerSelectionShowTheirScreens() {
 		assertNotNull(Robolectric.buildActivity(SetUp.class).setup().get().findViewById(R.id.avilablelistview));
-		Intent player = new Intent().putExtra("count", "India").putExtra("name", "rohit").putExtra("cat", "Batsmen");
+		Intent player = new Intent().putExtra("count", "India").putExtra("name", "Rohit Sharma").putExtra("cat", "Batsmen");
 		PlayerSelection selection = Robolectric.buildActivity(PlayerSelection.class, player).setup().get();
 		String page = shadowOf(selection.webview).getLastLoadDataWithBaseURL().data;
 		assertTrue(page.contains("india.png") && page.contains("bat.png"));
+		assertTrue(page.contains("/Rohit Sharma.png'"));
 	}
 
 	@Test
