@@ -359,7 +359,12 @@ public class CreateEditLeague extends Activity {
 												adb.setMessage(strResult);
 												adb.setPositiveButton("Send", new AlertDialog.OnClickListener() {
 													public void onClick(DialogInterface dialogInterface, int which) {
-														SendBothInvite();
+														// The invitations go out off the UI thread; they pause between contacts.
+														new Thread() {
+															public void run() {
+																SendBothInvite();
+															}
+														}.start();
 
 														doneView.setClickable(true);
 														 if (dialog != null)

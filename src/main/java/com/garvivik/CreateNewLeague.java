@@ -47,7 +47,7 @@ public class CreateNewLeague extends Activity {
 	static String FbUserNAME = "";
 	static String FbId = "";
 	static String NewLeagueName = "";
-	public static int NewLeagueID = 0;
+	public static volatile int NewLeagueID = 0;
 	public static String CompleteRuleID, CompleteRuleScores;
 	public static int rulefilled = 3;
 	public static GridView addfriendlistinsidecreateleague;
@@ -337,6 +337,8 @@ public class CreateNewLeague extends Activity {
 												Toast
 														.makeText(conn, "League name already exists.",
 																Toast.LENGTH_SHORT).show();
+												dialog.dismiss();
+												done.setClickable(true);
 											}
 										});
 									}
@@ -408,10 +410,9 @@ public class CreateNewLeague extends Activity {
 					Cursor cursor = LayoutOneHM.dbAdapter.selectRecordsFromDB(RuleIDQuery, null);
 					startManagingCursor(cursor);
 					while (cursor.moveToNext()) {
-						// Skips an ID already present so a rule is listed once; this is a
-						// substring test, so ID "1" is treated as present once "12*" is in the
-						// list.
-						if (!CompleteRuleID.contains(cursor.getString(0))) {
+						// Skips an ID already present so a rule is listed once; IDs are compared
+						// whole, so "1" is not found in "12*".
+						if (!("*" + CompleteRuleID).contains("*" + cursor.getString(0) + "*")) {
 							CompleteRuleID = CompleteRuleID + (cursor.getString(0)) + "*";
 							CompleteRuleScores = CompleteRuleScores + (Split[1] + "*");
 						}

@@ -46,8 +46,8 @@ public class EDITImageAdapteraddinvitedfriend extends BaseAdapter {
 		pos = position;
 		
 		View grid = convertView;
-		// Text and tag are set only when a view is inflated; a recycled view keeps the entry it
-		// was first built for.
+		// Text, tag and listener are set when a view is inflated; a recycled view gets its text
+		// and tag again below.
 		if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater)((Activity)EDITMainSideBarPhoneCaontactActivity.con).getLayoutInflater();
             grid = inflater.inflate(R.layout.gridwithtextandimage, null); 
@@ -74,6 +74,9 @@ public class EDITImageAdapteraddinvitedfriend extends BaseAdapter {
 		else 
         { 
             grid = (View)convertView; 
+            // A recycled cell shows, and removes, this position's contact.
+            ((TextView) grid.findViewById(R.id.icon_text)).setText(CreateEditLeague.selMainSideBarPhoneCaontact.get(pos).toString());
+            grid.findViewById(R.id.tt).setTag(CreateEditLeague.selMainSideBarPhoneCaontact.get(pos).toString());
         } 
 		return grid;
 	}	

@@ -72,9 +72,8 @@ public class EDITMyAdapterRuleDefine extends BaseAdapter implements SectionIndex
 		// listeners and tags bound to its own views.
 		view = ((Activity) context).getLayoutInflater().inflate(
 				R.layout.listviewwithcheckboxandeditview, null);
-		// label is a shared field that every getView call overwrites, so the click listener reads
-		// the most recently bound row, not necessarily this row's item.
-		label = (String) stringArray.get(position);
+		// Each row's click listener keeps that row's item.
+		final String label = (String) stringArray.get(position);
 		final Spinner rulespin = (Spinner) view.findViewById(R.id.rowSpinnerruleid);
 		final Button multiselection = (Button) view.findViewById(R.id.rulemultiselection);
 		final EditText editrule = (EditText) view.findViewById(R.id.rowTextViewLeague);
@@ -188,15 +187,11 @@ public class EDITMyAdapterRuleDefine extends BaseAdapter implements SectionIndex
 						CreateEditLeague.defaultselectedruleeditboxrulescore.remove(Complelete);
 						CreateEditLeague.defaultselectedrule.remove(label); 
 						seletctedtemp.remove(rulespin.getSelectedItem().toString());
-						// Removes by content, not by position, so it removes only the first entry
-						// that exactly matches "id~Y~value".
-						stringArray.remove(ht.get(rulespin.getSelectedItem().toString())+"~Y"+"~"+editrule.getText().toString());
+						// An empty "position~D~D" entry takes this row's place.
+						stringArray.set(position, position+"~"+"D"+"~"+"D");
 						rulespin.setSelection(0);
 						isrulespinset=false;
 						editrule.setText("");
-						// An empty "position~D~D" entry is appended, so each deselect increases
-						// getCount() by one.
-						stringArray.add(position+"~"+"D"+"~"+"D");
 						multiselection.setBackgroundResource(R.drawable.multiuncheckbox);
 						rulespin.setClickable(true);
 						editrule.setFocusable(true);

@@ -99,9 +99,9 @@ public class EDITWebServiceCreateLeagueRule {
         HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 
         try {
-            // A network or parse failure is only logged; bodyIn then stays unset and the cast
-            // below yields null, so the getProperty call falls into the outer catch and strResult
-            // keeps its previous value.
+            // A network or parse failure is only logged; bodyIn then stays unset or holds a fault,
+            // so the cast or the getProperty call below falls into the catch and strResult keeps
+            // its previous value.
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
         } catch (IOException e) {
@@ -112,8 +112,8 @@ public class EDITWebServiceCreateLeagueRule {
 
         SoapObject response = null;
 
-        response = (SoapObject) envelope.bodyIn;
         try {
+            response = (SoapObject) envelope.bodyIn;
             // The server reply is read from the first property of the body; "OK" means success,
             // "false" a server-side failure, and anything else clears the toast flag.
             CreateEditLeague.strResult = response.getProperty(0).toString();

@@ -157,6 +157,9 @@ public class FacebookInvite extends Activity {
                             final JSONArray data = profile.optJSONArray("data");
 
                             if (data != null) {
+                                // A restart fetches the friends again in place of the old list.
+                                jsonName.clear();
+                                jsonId.clear();
                                 for (int i = 0; i < data.length(); i++) {
                                     // Names and ids are added at the same index, so the two
                                     // vectors stay aligned for the contact screen. A friend

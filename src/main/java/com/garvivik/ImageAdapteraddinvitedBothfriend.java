@@ -56,8 +56,8 @@ public class ImageAdapteraddinvitedBothfriend extends BaseAdapter
 			final TextView tt,tv;
 			// Kept in a field, so it holds the last position bound.
 			pos = position;
-			// Text and tag are set only when a cell is first inflated; a recycled convertView
-			// keeps the contact it was built for.
+			// Text, tag and listener are set when a cell is first inflated; a recycled
+			// convertView gets its text and tag again below.
 			if(convertView == null)
 			{
 				 LayoutInflater li = ((Activity) CreateNewLeague.conn).getLayoutInflater();
@@ -84,8 +84,8 @@ public class ImageAdapteraddinvitedBothfriend extends BaseAdapter
 							CreateNewLeague.selMainSideBarFacebookCaontact.remove(tt.getTag().toString());
 							
 							
-							// New adapters are set on every grid because getView does not rebind
-							// recycled cells.
+							// New adapters are set on every grid so that each shows the changed
+							// lists.
 							CreateNewLeague.addfriendlistinsidecreateleague.setAdapter(new ImageAdapteraddinvitedBothfriend(CreateNewLeague.conn));
 							MainSideBarPhoneCaontactActivity.addinvitegrid.setAdapter(new ImageAdapteraddinvitedfriend(MainSideBarPhoneCaontactActivity.con));
 							MainSideBarPhoneCaontactActivity.adapter.notifyDataSetChanged();
@@ -105,6 +105,9 @@ public class ImageAdapteraddinvitedBothfriend extends BaseAdapter
 			else
 			{
 				 v = (View)convertView;
+				 // A recycled cell shows, and removes, this position's contact.
+				 ((TextView) v.findViewById(R.id.icon_text)).setText(CreateNewLeague.selMainBothContacts.get(pos).toString());
+				 v.findViewById(R.id.tt).setTag(CreateNewLeague.selMainBothContacts.get(pos).toString());
 			}
 	
        		

@@ -56,8 +56,8 @@ public class ImageAdapteraddinvitedFBfriend extends BaseAdapter {
 		pos = position;
 		View v = null;
 		final TextView tt,tv;
-		// Only new cells are bound; a recycled view keeps its first contact, so the list changes
-		// only by resetting the adapter.
+		// New cells are built with their listener; a recycled view gets its text and tag again
+		// below.
 		if (convertView == null) {
 			try	{
 			
@@ -80,10 +80,11 @@ public class ImageAdapteraddinvitedFBfriend extends BaseAdapter {
 						}
 						else
 						{
-						// Only the Facebook list is changed here; the combined list keeps the
-						// contact.
+						// The contact leaves the Facebook list and the combined one, which the
+						// league screen's grid shows.
 						CreateNewLeague.selMainSideBarFacebookCaontact.remove(tt.getTag().toString());
-						CreateNewLeague.addfriendlistinsidecreateleague.setAdapter(new ImageAdapteraddinvitedFBfriend(CreateNewLeague.conn));
+						CreateNewLeague.selMainBothContacts.remove(tt.getTag().toString());
+						CreateNewLeague.addfriendlistinsidecreateleague.setAdapter(new ImageAdapteraddinvitedBothfriend(CreateNewLeague.conn));
 						MainSideBarFacebookCaontactActivity.addinvitegrid.setAdapter(new ImageAdapteraddinvitedFBfriend(MainSideBarFacebookCaontactActivity.con));
 						MainSideBarFacebookCaontactActivity.adapter.notifyDataSetChanged();
 						}
@@ -98,6 +99,9 @@ public class ImageAdapteraddinvitedFBfriend extends BaseAdapter {
 		}
 		} else {
 			v = (View) convertView;
+			// A recycled cell shows, and removes, this position's contact.
+			((TextView) v.findViewById(R.id.icon_text)).setText(CreateNewLeague.selMainSideBarFacebookCaontact.get(pos).toString());
+			v.findViewById(R.id.tt).setTag(CreateNewLeague.selMainSideBarFacebookCaontact.get(pos).toString());
 		}
 
 	return v;

@@ -54,7 +54,7 @@ public class ImageAdapteraddinvitedfriend extends BaseAdapter
 			 tv = (TextView)(v.findViewById(R.id.icon_text));
 			 tt = (TextView)(v.findViewById(R.id.tt));
 			 tt.setVisibility(v.VISIBLE);
-			 // Binding happens only on inflation; recycled views keep the old contact and tag.
+			 // The listener is bound on inflation; recycled views get their text and tag below.
 			 tv.setText(CreateNewLeague.selMainSideBarPhoneCaontact.get(pos).toString());
 			 tt.setTag(CreateNewLeague.selMainSideBarPhoneCaontact.get(pos).toString());
 			 tt.setOnClickListener(new View.OnClickListener() {
@@ -64,9 +64,10 @@ public class ImageAdapteraddinvitedfriend extends BaseAdapter
 			
 					// Removal by the tagged string, so duplicate names lose only the first match.
 					CreateNewLeague.selMainSideBarPhoneCaontact.remove(tt.getTag().toString());
-					// Fresh adapters replace the old ones because recycled cells are never
-					// rebound.
-					CreateNewLeague.addfriendlistinsidecreateleague.setAdapter(new ImageAdapteraddinvitedfriend(CreateNewLeague.conn));
+					CreateNewLeague.selMainBothContacts.remove(tt.getTag().toString());
+					// Fresh adapters replace the old ones so that each grid shows the changed
+					// list.
+					CreateNewLeague.addfriendlistinsidecreateleague.setAdapter(new ImageAdapteraddinvitedBothfriend(CreateNewLeague.conn));
 					MainSideBarPhoneCaontactActivity.addinvitegrid.setAdapter(new ImageAdapteraddinvitedfriend(MainSideBarPhoneCaontactActivity.con));
 					MainSideBarPhoneCaontactActivity.adapter.notifyDataSetChanged();
 					
@@ -76,6 +77,9 @@ public class ImageAdapteraddinvitedfriend extends BaseAdapter
 		else
 		{
 			 v = (View)convertView;
+			 // A recycled cell shows, and removes, this position's contact.
+			 ((TextView) v.findViewById(R.id.icon_text)).setText(CreateNewLeague.selMainSideBarPhoneCaontact.get(pos).toString());
+			 v.findViewById(R.id.tt).setTag(CreateNewLeague.selMainSideBarPhoneCaontact.get(pos).toString());
 		}
           return v;
 	}

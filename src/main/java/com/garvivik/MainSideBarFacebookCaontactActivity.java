@@ -97,6 +97,7 @@ public class MainSideBarFacebookCaontactActivity extends Activity {
 			public void onClick(View v) {
 				// Cancel throws away every selection, including ones made on earlier visits; Done
 				// keeps them.
+				CreateNewLeague.selMainBothContacts.removeAll(CreateNewLeague.selMainSideBarFacebookCaontact);
 				CreateNewLeague.selMainSideBarFacebookCaontact.clear();
 				MainSideBarFacebookCaontactActivity.this.finish();
 			}

@@ -94,6 +94,7 @@ public class MainSideBarPhoneCaontactActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Cancel drops the whole selection, while Done leaves it for the calling screen.
+				CreateNewLeague.selMainBothContacts.removeAll(CreateNewLeague.selMainSideBarPhoneCaontact);
 				CreateNewLeague.selMainSideBarPhoneCaontact.clear();
 				MainSideBarPhoneCaontactActivity.this.finish();
 			}

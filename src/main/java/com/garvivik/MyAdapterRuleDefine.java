@@ -64,9 +64,8 @@ public class MyAdapterRuleDefine extends BaseAdapter implements SectionIndexer {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = ((Activity) context).getLayoutInflater().inflate(
 				R.layout.listviewwithcheckboxandeditview, null);
-		// This field is overwritten by every getView call, so listeners built for earlier rows
-		// read the label of the last row drawn.
-		label = stringArray.get(position);
+		// Each row's listeners keep that row's label.
+		final String label = stringArray.get(position);
 		final Spinner rulespin = (Spinner) view.findViewById(R.id.rowSpinnerruleid);
 		final Button multiselection = (Button) view
 				.findViewById(R.id.rulemultiselection);
@@ -106,9 +105,8 @@ public class MyAdapterRuleDefine extends BaseAdapter implements SectionIndexer {
 			// A chosen rule is stored as "<ruleId>~Y~<score>"
 			String arr[] = label.split("~");
 			if (arr[1].equals("Y")) {
-				// The spinner index is taken from the row position plus one to skip the blank; for
-				// row 2 it selects entry 3.
-				rulespin.setSelection(position+1);
+				// The spinner shows the stored rule, found by its id.
+				for (Object rule : ht.keySet()) if (ht.get(rule).equals(arr[0])) rulespin.setSelection(v1.indexOf(rule));
 				seletctedtemp.add( rulespin.getSelectedItem().toString());
 				multiselection.setTag("S");
 				multiselection
@@ -270,10 +268,8 @@ public class MyAdapterRuleDefine extends BaseAdapter implements SectionIndexer {
 					CreateNewLeague.selectedruleeditboxrulescore
 					.removeElement(rulespin.getSelectedItem().toString());
 					seletctedtemp.remove( rulespin.getSelectedItem().toString());
-					// The "~D~" marker is inserted at this position, so the old entry has to go
-					// first or the list grows by one.
-					stringArray.remove(ht.get(rulespin.getSelectedItem().toString())+"~Y~"+ editrule.getText().toString());
-					stringArray.add(position,"~D~");
+					// The "~D~" marker replaces this row's entry.
+					stringArray.set(position,"~D~");
 					multiselection.setBackgroundResource(R.drawable.multiuncheckbox);
 					rulespin.setSelection(0);
 					editrule.setText("");

@@ -90,13 +90,14 @@ public class WebServiceCreateLeagueWARule {
 
                 First(strResult);
 
-                // wait until the parser has stored the new league id
-                while (CreateNewLeague.NewLeagueID==0){
+                // wait until the parser has stored the new league id, or has ended without one
+                while (CreateNewLeague.NewLeagueID==0 && parser.isAlive()){
                     Thread.sleep(500);
                 }
 
                 // Built only after NewLeagueID is set, because the rules request sends that id as
                 // LeagueId.
+                if (CreateNewLeague.NewLeagueID != 0)
                 new WebServiceDefineLeagueRulesWARule();
                 Util.itemlist1=null;
                 System.gc();
@@ -130,9 +131,11 @@ public class WebServiceCreateLeagueWARule {
      * Parses the reply on a new thread so that the caller's wait loop can poll for the league id
      * while parsing runs.
      */
+    private Thread parser;
+
     private void First(String url) {
         data = url;
-        Thread thr = new Thread() {
+        Thread thr = parser = new Thread() {
             public void run() {
                 // Drops any text before the first "<" so the SAX parser starts at the XML.
                 data = data.substring(data.indexOf("<"));

@@ -95,7 +95,7 @@ public class WebServiceDefineLeagueRulesWARule {
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         }
-        // bodyIn can be null when the call above threw, since those exceptions are only printed.
+        // bodyIn is null when the call above threw, since those exceptions are only printed.
         final SoapObject response = (SoapObject)envelope.bodyIn;
 
         try {
@@ -106,7 +106,8 @@ public class WebServiceDefineLeagueRulesWARule {
                 public void run() {
 
 
-                    strResult = response.getProperty(0).toString();
+                    // With no reply the user gets the system-problem toast below.
+                    strResult = response == null ? "false" : response.getProperty(0).toString();
 
                     // Uses contains, so any reply including "OK" is treated as success.
                     if (strResult.contains("OK")) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.server.WebService;
 
@@ -124,6 +126,28 @@ public class LeagueTest extends AppTest {
 		created.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		next(LeagueDetail.class);
+	}
+
+	@Test
+	public void selectedContactsShowInRecycledCellsAndATakenNameCanBeChanged() throws Exception {
+		CreateNewLeague create = createLeague();
+		create.findViewById(R.id.phonebook).performClick();
+		MainSideBarPhoneCaontactActivity contacts = Robolectric
+				.buildActivity(MainSideBarPhoneCaontactActivity.class, next(MainSideBarPhoneCaontactActivity.class)).setup().get();
+		ListView people = (ListView) contacts.findViewById(R.id.myListView);
+		rowView(people, "Carol", R.id.textView, R.id.multicheckbox).performClick();
+		rowView(people, "Dave", R.id.textView, R.id.multicheckbox).performClick();
+		GridView grid = MainSideBarPhoneCaontactActivity.addinvitegrid;
+		View cell = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+		assertTrue(((TextView) cell.findViewById(R.id.icon_text)).getText().toString().startsWith("Dave"));
+		contacts.findViewById(R.id.invitecancel).performClick();
+
+		((EditText) create.findViewById(R.id.createnewlegue)).setText("Friends");
+		create.findViewById(R.id.done).performClick();
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("League name already exists.", ShadowToast.getTextOfLatestToast());
+		assertTrue(create.findViewById(R.id.done).isClickable());
 	}
 
 	@Test
