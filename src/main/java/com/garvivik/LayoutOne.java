@@ -176,8 +176,8 @@ public class LayoutOne extends Fragment {
 				        finatext = dateFormat.format(date);
 						
 					} catch (ParseException e1) {						
-						// A parse failure leaves finatext empty, so datetime_array[1] below
-						// throws.
+						// A parse failure leaves finatext empty, and the row is left out
+						// below.
 						e1.printStackTrace();
 					}
 				 
@@ -188,6 +188,8 @@ public class LayoutOne extends Fragment {
 				HashMap<String, String> map = new HashMap<String, String>();  
 				
 				String datetime_array[]= finatext.split("/");
+				// A date that did not parse leaves its row out.
+				if (datetime_array.length < 2) continue;
 				
 				finatext=datetime_array[0];
 				

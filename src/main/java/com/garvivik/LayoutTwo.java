@@ -49,6 +49,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 
 /**
  * Lint suppression for the SimpleDateFormat instances below, which are built without an explicit
@@ -440,7 +441,7 @@ public class LayoutTwo extends Fragment {
 
 						try {
 
-							Bundle parameters = new Bundle();
+							final Bundle parameters = new Bundle();
 							parameters
 									.putString(
 											"picture",
@@ -455,12 +456,10 @@ public class LayoutTwo extends Fragment {
 									"I'm playing in my Fantasy Cricket League '"
 											+ ViewPagerStyle1Activity.defaultleaguename
 											+ "' with my friends on mobile.\n  Lets GoPlay!");
-							// Synchronous Graph request that runs inside the auth callback. An
-							// empty or "false" response is only logged; the "Posted" toast is
-							// shown either way.
-							String response = facebookClient.request(
-									"me/feed", parameters,
-									"POST");
+							// Graph request on a thread of its own, which the auth callback waits
+							// for. An empty or "false" response is only logged; the "Posted" toast
+							// is shown either way.
+							String response = Util.offMainThread(new Callable<String>() { public String call() throws Exception { return facebookClient.request("me/feed", parameters, "POST"); } });
 							Log.d("Tests", "got response: " + response);
 							if (response == null || response.equals("")
 									|| response.equals("false")) {
@@ -946,10 +945,12 @@ public class LayoutTwo extends Fragment {
 			cursorfirst1.close();
 
 			// The header is filled from the formatted start time of the upcoming match. With no
-			// such match, finatext1 is empty and the split has one element.
+			// such match, finatext1 is empty and the header is left as it is.
 			String[] splitdate123 = finatext1.split("-");
+			if (splitdate123.length > 3) {
 			tt.setText(splitdate123[1]);
 			tt1.setText(splitdate123[2] + "\n" + splitdate123[3]);
+			}
 			tt1.setTextSize(12);
 			// currentmatch 0 tells the shared activity that the selection is an upcoming, not
 			// live, match.
@@ -1621,6 +1622,8 @@ public class LayoutTwo extends Fragment {
 				mylist.add(map);
 			}
 		}
+		getActivity().stopManagingCursor(cursorpoint1);
+		cursorpoint1.close();
 
 		ListView view = (ListView) root.findViewById(R.id.pointslistview);
 		SimpleAdaptercurrentmatch1 mSchedule = new SimpleAdaptercurrentmatch1(
@@ -1945,6 +1948,9 @@ public class LayoutTwo extends Fragment {
 						}
 					}
 
+					// Without an extras row the team summary is blank, so the rows stay aligned.
+					if (cursorsc.getCount() == 0)
+						countries.add("");
 					getActivity().startManagingCursor(cursorsc);
 					getActivity().stopManagingCursor(cursorsc);
 					cursorsc.close();

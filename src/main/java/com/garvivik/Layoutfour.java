@@ -26,6 +26,8 @@ import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
 import com.flurry.android.FlurryAgent;
 
+import java.util.concurrent.Callable;
+
 //*********************************************************************
 	//Description:This class is used for League standing and starts fetching the league standing from the server.
 //*********************************************************************
@@ -355,7 +357,7 @@ public class Layoutfour extends Fragment
 						// posting.
 						Switch();
 						try {
-							Bundle parameters = new Bundle();
+							final Bundle parameters = new Bundle();
 							parameters.putString("picture","http://203.0.113.9/newsletter_images/app_logo.png");
 							parameters.putString("link","http://app.example/download");
 							parameters.putString("description",
@@ -365,7 +367,7 @@ public class Layoutfour extends Fragment
 									"message",
 									"I'm ranked " + fbtext + " in my Fantasy Cricket League '" + ViewPagerStyle1Activity.defaultleaguename +"'."
 											+"\nLets Sampleplay!");
-							String response = facebookClient.request("me/feed",parameters, "POST");
+							String response = Util.offMainThread(new Callable<String>() { public String call() throws Exception { return facebookClient.request("me/feed", parameters, "POST"); } });
 							Log.d("Tests", "got response: " + response);
 							// An empty or "false" response is only logged; the success toast below
 							// is shown either way.
@@ -412,6 +414,9 @@ public class Layoutfour extends Fragment
 	{
 		ListView matchstanding=(ListView)root.findViewById(R.id.matchstandinglistview);
 		ListView matchstanding1=(ListView)root.findViewById(R.id.matchstandinglistview1);
+		// The lists' earlier cursors are released before new ones are opened.
+		for (SimpleCursorAdapter earlier : new SimpleCursorAdapter[] { dataSourcematchstanding, dataSourcematchstanding1 })
+			if (earlier != null) { getActivity().stopManagingCursor(earlier.getCursor()); earlier.changeCursor(null); }
 		dataSourcematchstanding = null;
 		dataSourcematchstanding1 = null;
 		settings = ViewPagerStyle1Activity.con.getSharedPreferences("SGoPlay",0);
@@ -424,7 +429,7 @@ public class Layoutfour extends Fragment
 				matchstanding1.setVisibility(View.GONE);
 				matchstanding.setVisibility(View.VISIBLE);
 				Cursor cursormatchstanding=dbAdapter.selectRecordsFromDB("SELECT distinct ID as _id,UserName,Score,Ranking FROM ELLEAGUESTANDING_TBL where  LeagueId='"+settings.getInt("LeagueID", 0)+"'order by Ranking", null);
-					// The cursor is handed to the activity to manage, so it is not closed here.
+					// The cursor is handed to the activity to manage; the next refresh closes it.
 					getActivity().startManagingCursor(cursormatchstanding);
 				if(cursormatchstanding.getCount()>0)
 				{

@@ -8,6 +8,7 @@ import com.quavania.samples.rssreader.data.RSSItem;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 /**
  * Shared values of the web service clients: the SOAP address, the lists the parsers fill, and the
@@ -31,22 +32,32 @@ public class Util {
 		return "Not connected to Internet";
 	}
 
-	/** The reply's status code, read on a thread of its own, because Android refuses network calls on the main thread; the caller waits for it. */
+	/** The reply's status code, read off the main thread. */
 	public static int responseCode(final HttpURLConnection con) throws Exception {
-		final Object[] code = new Object[1];
+		return offMainThread(new Callable<Integer>() {
+			public Integer call() throws Exception {
+				return con.getResponseCode();
+			}
+		});
+	}
+
+	/** Runs a network call on a thread of its own, because Android refuses network calls on the main thread; the caller waits for it. */
+	@SuppressWarnings("unchecked")
+	public static <T> T offMainThread(final Callable<T> call) throws Exception {
+		final Object[] result = new Object[1];
 		Thread read = new Thread(new Runnable() {
 			public void run() {
 				try {
-					code[0] = con.getResponseCode();
+					result[0] = call.call();
 				} catch (Exception e) {
-					code[0] = e;
+					result[0] = e;
 				}
 			}
 		});
 		read.start();
 		read.join();
-		if (code[0] instanceof Exception)
-			throw (Exception) code[0];
-		return (Integer) code[0];
+		if (result[0] instanceof Exception)
+			throw (Exception) result[0];
+		return (T) result[0];
 	}
 }

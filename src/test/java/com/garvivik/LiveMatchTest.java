@@ -90,6 +90,19 @@ public class LiveMatchTest extends AppTest {
 		assertTrue(table((TableLayout) player.findViewById(R.id.pointsdetails_table)).contains("Run|30|"));
 	}
 
+	@Test
+	public void scorecardWithoutItsExtrasRowKeepsEachBattersRuns() throws Exception {
+		server.rows.removeIf(r -> r.type.equals("S"));
+		open(R.id.btnSettings);
+		live.findViewById(R.id.refreshicon).performClick();
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		live.findViewById(R.id.matchname1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String scorecard = table((TableLayout) live.findViewById(R.id.country_table));
+		assertTrue(scorecard, scorecard.contains("Rohit Kumar\nnot out|45|30|"));
+	}
+
 	private CustomScoreandSwapPlayers pointsOf(int position) throws Exception {
 		open(R.id.btnProfile);
 		shadowOf((ListView) live.findViewById(R.id.pointslistview)).performItemClick(position);

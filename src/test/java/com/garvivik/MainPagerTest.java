@@ -102,6 +102,15 @@ public class MainPagerTest extends AppTest {
 	}
 
 	@Test
+	public void unpaidUserWithNoMatchAheadSeesTheLivePage() throws Exception {
+		server.rows.removeIf(r -> r.type.equals("M") && !r.get("MatchId").equals("10"));
+		mainPager(3);
+		ViewPagerStyle1Activity._mViewPager.setCurrentItem(1);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(1, ViewPagerStyle1Activity._mViewPager.getCurrentItem());
+	}
+
+	@Test
 	public void leagueStandingFillsFromTheServer() throws Exception {
 		mainPager(3);
 		ViewPagerStyle1Activity._mViewPager.setCurrentItem(3);
