@@ -161,7 +161,7 @@ public class LayoutSetup extends Fragment {
 				{   
 					public void run()   
 					{  
-						if(!(ttdefault1.getText().toString().equals("")))
+						if(!(ttdefault1.getText().toString().equals("")) && ht.containsKey(ttdefault1.getText().toString().trim()))
 						{
 							ViewPagerStyle1Activity.defaultleaguename=ttdefault1.getText().toString();
 							// "Create Your League" is the placeholder text, not a real league, so
@@ -797,6 +797,7 @@ public class LayoutSetup extends Fragment {
 					SelectViewHolder viewHolder = (SelectViewHolder) convertView.getTag();
 					Button1 = viewHolder.getRadioBox();
 					textView = viewHolder.getTextView();
+					textviewarrow = (TextView) convertView.findViewById(R.id.rowleftarrow);
 
 				}                
 				Button1.setTag(planet);
@@ -1039,7 +1040,7 @@ public class LayoutSetup extends Fragment {
 					SelectViewHolder viewHolder = (SelectViewHolder) convertView.getTag();
 					JoinButton = viewHolder.getRadioBox();
 					textView = viewHolder.getTextView();
-					arrow = viewHolder.getRadioBox();
+					arrow = (Button) convertView.findViewById(R.id.arrow);
 
 				}                
 				JoinButton.setTag(planet);

@@ -94,10 +94,9 @@ public class LeagueDetail extends Activity {
 			public void onClick(View arg0) {
 				runOnUiThread(new Runnable() {
 					public void run() {
-						// An empty field does nothing. Otherwise the text must match a key in ht
-						// exactly after trimming. If it does not, ht.get returns null and the
-						// parse throws inside this runnable.
-						if (!ttdefault.getText().toString().equals("")) {
+						// An empty field, or text that is no league's name in ht after trimming,
+						// does nothing.
+						if (!ttdefault.getText().toString().equals("") && ht.containsKey(ttdefault.getText().toString().trim())) {
 							ViewPagerStyle1Activity.defaultleaguename = ttdefault
 									.getText().toString().trim();
 							// "Create Your League" is a placeholder label, so it is stored as an
@@ -746,6 +745,7 @@ public class LeagueDetail extends Activity {
 					viewHolder = (SelectViewHolder) convertView.getTag();
 					Button1 = viewHolder.getRadioBox();
 					textView = viewHolder.getTextView();
+					textviewarrow = (TextView) convertView.findViewById(R.id.rowleftarrow);
 
 				}
 				Button1.setTag(planet);
@@ -978,7 +978,7 @@ public class LeagueDetail extends Activity {
 					viewHolder = (SelectViewHolder) convertView.getTag();
 					Button1 = viewHolder.getRadioBox();
 					textView = viewHolder.getTextView();
-					arrowbutton = viewHolder.getRadioBox();
+					arrowbutton = (Button) convertView.findViewById(R.id.arrow);
 				}
 				Button1.setTag(planet);
 				try {

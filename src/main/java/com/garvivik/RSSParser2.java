@@ -330,7 +330,7 @@ public class RSSParser2 extends DefaultHandler {
 			String Garr[] = it.next().toString().split("~");
 			// Getting Current date and time from phone for saving into database for future use
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
-					"MM/DD/yyyy HH:mm:ss");
+					"MM/dd/yyyy HH:mm:ss");
 			Date date = new Date();
 			// End Getting Current date and time from phone for insert into database
 
@@ -395,7 +395,7 @@ public class RSSParser2 extends DefaultHandler {
 				String Garr[] = it.next().toString().split("~");
 				// Getting Current date and time from phone for saving into database for future use
 				SimpleDateFormat dateFormat = new SimpleDateFormat(
-						"MM/DD/yyyy HH:mm:ss");
+						"MM/dd/yyyy HH:mm:ss");
 				Date date = new Date();
 				// End Getting Current date and time from phone for insert into database
 				ConfigValues.put("UserName", Garr[0]);
@@ -449,7 +449,7 @@ public class RSSParser2 extends DefaultHandler {
 			String Garr[] = it.next().toString().split("~");
 			// Getting Current date and time from phone for saving into database for future use
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
-					"MM/DD/yyyy HH:mm:ss");
+					"MM/dd/yyyy HH:mm:ss");
 			Date date = new Date();
 			// End Getting Current date and time from phone for insert into database
 			
@@ -577,7 +577,7 @@ public class RSSParser2 extends DefaultHandler {
 				if (Larr[4].equals("D"))
 				{
 					// Delete particular league player record from database
-					Cursor cursordelete = dbAdapter.selectRecordsFromDB("DELETE FROM EL_USER_LEAGUE_PLAYER_TBL Where Id=?", new String[] { Larr[0] });
+					Cursor cursordelete = dbAdapter.selectRecordsFromDB("DELETE FROM EL_USER_LEAGUE_PLAYER_TBL Where UserLeagueId=?", new String[] { Larr[0] });
 					System.out.println("DELETE Of LP:-" + cursordelete.getCount());
 					cursordelete.close();
 					
@@ -651,7 +651,7 @@ public class RSSParser2 extends DefaultHandler {
 				if (Larr[4].equals("D"))
 				{
 					// Delete particular league player record from database
-					Cursor cursordelete = dbAdapter.selectRecordsFromDB("DELETE FROM EL_USER_LEAGUE_PLAYER_TBL Where Id=?", new String[] { Larr[0] });
+					Cursor cursordelete = dbAdapter.selectRecordsFromDB("DELETE FROM EL_USER_LEAGUE_PLAYER_TBL Where UserLeagueId=?", new String[] { Larr[0] });
 					System.out.println("DELETE Of LP:-" + cursordelete.getCount());
 					cursordelete.close();
 					
@@ -792,9 +792,8 @@ public class RSSParser2 extends DefaultHandler {
 				ConfigValues.put("LeagueId", LRarr[1]);
 				ConfigValues.put("RuleId", LRarr[2]);
 				ConfigValues.put("Score", LRarr[3]);
-				// The update matches on the UserId column using the ID that was just read, not the
-				// rule key used in the lookup.
-				dbAdapter.updateRecordInDB("EL_LEGUERULE_TBL", ConfigValues,"UserId=?", tableColumns);
+				// The update matches the row whose ID was just read.
+				dbAdapter.updateRecordInDB("EL_LEGUERULE_TBL", ConfigValues,"ID=?", tableColumns);
 			} else {
 				ConfigValues.put("UserId", LRarr[0]);
 				ConfigValues.put("LeagueId", LRarr[1]);

@@ -138,6 +138,11 @@ public class WebServiceUpdateInvitationStatus {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			((Activity) con).runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(con, "There is some system problem. Please try after some time", Toast.LENGTH_SHORT).show();
+				}
+			});
 
 		}
 	}

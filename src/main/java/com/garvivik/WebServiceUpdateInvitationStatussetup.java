@@ -136,6 +136,11 @@ public class WebServiceUpdateInvitationStatussetup {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			((Activity) con).runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(con, "There is some system problem. Please try after some time", Toast.LENGTH_SHORT).show();
+				}
+			});
 
 		}
 	}

@@ -182,6 +182,26 @@ public class LeagueTest extends AppTest {
 		assertEquals("A", one("SELECT ApprovedStatus FROM EL_INVITAIONRECIVED_TBL where LeagueInvitId=9"));
 		assertEquals("A", server.rows.stream().filter(r -> "9".equals(r.get("LeagueInvitId"))).findFirst().get().get("ApprovedStatus"));
 		assertEquals(0, ((ListView) list.findViewById(R.id.pendinglistview)).getAdapter().getCount());
+
+		EditText typed = (EditText) list.findViewById(R.id.createlegueeditview1);
+		typed.setText("Nowhere");
+		typed.performClick();
+		View recycled = leagues.getAdapter().getView(1, leagues.getAdapter().getView(0, null, leagues), leagues);
+		recycled.findViewById(R.id.rowleftarrow).performClick();
+		waitForAppThreads();
+		assertEquals(3, app.getSharedPreferences("SGoPlay", 0).getInt("LeagueID", 0));
+	}
+
+	@Test
+	public void joiningWithoutTheServerSaysSo() throws Exception {
+		mainPager(1);
+		LeagueDetail list = Robolectric.buildActivity(LeagueDetail.class).setup().get();
+		server.stop();
+		rowView((ListView) list.findViewById(R.id.pendinglistview), "bob", R.id.rowTextViewLeaguependinginv, R.id.join).performClick();
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("There is some system problem. Please try after some time", ShadowToast.getTextOfLatestToast());
+		assertEquals("P", one("SELECT ApprovedStatus FROM EL_INVITAIONRECIVED_TBL where LeagueInvitId=9"));
 	}
 
 	@Test

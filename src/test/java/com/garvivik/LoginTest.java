@@ -64,6 +64,7 @@ public class LoginTest extends AppTest {
 		Intent main = login();
 		assertEquals(ViewPagerStyle1Activity.class.getName(), main.getComponent().getClassName());
 		assertEquals(42, app.getSharedPreferences("SGoPlay", 0).getInt("USERID", 0));
+		assertEquals("42", app.getSharedPreferences("GOPLAY", 0).getString("USERID", null));
 		assertEquals("42|alice|N", one("SELECT ID||'|'||UserName||'|'||PayStatus FROM EL_USER_TBL"));
 		assertEquals("Friends,Global League", one("SELECT group_concat(LeagueName) FROM (SELECT LeagueName FROM EL_LEAGUE_TBL order by LeagueName)"));
 		assertEquals("3", one("SELECT count(*) FROM EL_MATCH_TBL"));
@@ -73,6 +74,14 @@ public class LoginTest extends AppTest {
 
 		Robolectric.buildActivity(ViewPagerStyle1Activity.class, main).setup();
 		assertEquals("Global League", ViewPagerStyle1Activity.headertext.getText().toString());
+
+		server.rows.stream().filter(r -> r.type.equals("A")).forEach(r -> r.attrs.put("AppStatus", "M"));
+		server.rows.stream().filter(r -> r.type.equals("LP") && r.get("PlayerId").equals("101")).forEach(r -> r.attrs.put("Periority", "5"));
+		typeMobileAndLogin("9876543210");
+		next(ViewPagerStyle1Activity.class);
+		waitForAppThreads();
+		assertEquals("M", one("SELECT group_concat(AppStatus) FROM EL_APP_TBL"));
+		assertEquals("5", one("SELECT group_concat(PPriorty) FROM EL_USER_LEAGUE_PLAYER_TBL where PlayerId=101"));
 	}
 
 	@Test

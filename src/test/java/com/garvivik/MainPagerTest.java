@@ -118,6 +118,8 @@ public class MainPagerTest extends AppTest {
 		ListView standing = list(R.id.matchstandinglistview1, R.id.fblike);
 		assertEquals("alice|185|1|0|", row(standing, 1));
 		assertEquals("bob|125|2|60|", row(standing, 2));
+		String today = new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date());
+		assertTrue(one("SELECT DateTime FROM ELLEAGUESTANDING_TBL").startsWith(today));
 	}
 
 	@Test

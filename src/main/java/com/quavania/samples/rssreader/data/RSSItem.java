@@ -1400,6 +1400,8 @@ public class RSSItem {
 		sb.append(getPlay92());
 		sb.append("~");
 		sb.append(getPlay93());
+		sb.append("~");
+		sb.append(getPlay94());
         // The string ends with the last appended value and no trailing "~", so a split on "~"
         // gives no empty last element unless that value is itself empty.
         return sb.toString();

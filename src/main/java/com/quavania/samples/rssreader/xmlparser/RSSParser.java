@@ -577,9 +577,9 @@ public class RSSParser extends DefaultHandler {
 				// Update existing record
 				AppStatus = "";
 				AppStatus = arrA[0];
-				// The update matches rows whose AppStatus equals the incoming AppStatus value.
-				String strFilterA = "AppStatus=?";
-				String[] SColumnsA = { AppStatus };
+				// The update rewrites the one configuration row, whatever its old status.
+				String strFilterA = null;
+				String[] SColumnsA = null;
 				ContentValues ConfigValues = new ContentValues();
 				// arrA follows the A setter order: AppStatus, AppVer, ShowAdd, ShowContent,
 				// ProductId.
@@ -623,10 +623,10 @@ public class RSSParser extends DefaultHandler {
 			try {
 				SharedPreferences.Editor editor = LayoutOneHM.settings.edit();
 				editor.putString("USERID", Uarr1[0]);
+				editor.commit();
 				LogedUserId = Uarr1[0];
 				// Integer.parseInt throws on a non-numeric id. The catch below then skips the
-				// integer preference write for that row, but the string put on the other editor is
-				// still pending and is never committed.
+				// integer preference write for that row; the string is already stored.
 				WebServiceLogin.UserId = Integer.parseInt(LogedUserId);
 				SharedPreferences.Editor editor1 = settings.edit();
 				editor1.putInt("USERID", Integer.parseInt(LogedUserId));
@@ -1323,10 +1323,9 @@ public class RSSParser extends DefaultHandler {
 			if (check4 == true) {
 
 				// Update existing record
-				String strFilterN = "UserId=?";
-				// The update filters on the UserId column using the value read just above, not on
-				// the matched key columns.
-				String[] SColumnsN = { UserId };
+				String strFilterN = "MatchId=? and UserLeagueId=? and PlayerId=?";
+				// The update filters on the same key columns as the lookup above.
+				String[] SColumnsN = { LPRarr[5], LPRarr[0] + " ", LPRarr[1] };
 				ConfigValues.put("UserLeagueId", LPRarr[0]);
 				ConfigValues.put("PlayerId", LPRarr[1]);
 				ConfigValues.put("PLayerType", LPRarr[2]);
@@ -1635,7 +1634,7 @@ public class RSSParser extends DefaultHandler {
 				if (Larr[6].equals("D")) {
 					Cursor cursordelete = dbAdapter
 							.selectRecordsFromDB(
-									"DELETE FROM EL_USER_LEAGUE_PLAYER_TBL Where Id=?",
+									"DELETE FROM EL_USER_LEAGUE_PLAYER_TBL Where UserLeagueId=?",
 									new String[] { Larr[0] });
 					System.out.println("delete Of LP:-" + cursordelete.getCount());
 					cursordelete.close();
@@ -1759,7 +1758,7 @@ public class RSSParser extends DefaultHandler {
 				if (Larr[6].equals("D")) {
 					Cursor cursordelete = dbAdapter
 							.selectRecordsFromDB(
-									"DELETE FROM EL_USER_LEAGUE_PLAYER_TBL Where Id=?",
+									"DELETE FROM EL_USER_LEAGUE_PLAYER_TBL Where UserLeagueId=?",
 									new String[] { Larr[0] });
 					System.out.println("delete Of LP:-" + cursordelete.getCount());
 					cursordelete.close();
