@@ -56,6 +56,17 @@ public class LiveMatchTest extends AppTest {
 		return text.toString();
 	}
 
+	/** The first team's scorecard, fetched again from the server. */
+	private String scorecard() throws InterruptedException {
+		open(R.id.btnSettings);
+		live.findViewById(R.id.refreshicon).performClick();
+		waitForAppThreads();
+		shadowOf(Looper.getMainLooper()).idle();
+		live.findViewById(R.id.matchname1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return table((TableLayout) live.findViewById(R.id.country_table));
+	}
+
 	@Test
 	public void liveMatchShowsPointsScorecardStandingAndFriendsBreakdown() throws Exception {
 		assertEquals("EARNED POINTS  65", ((Button) live.findViewById(R.id.btnProfile)).getText().toString());
@@ -65,13 +76,7 @@ public class LiveMatchTest extends AppTest {
 		assertEquals("Jasprit Rao|20|", row(points, 2));
 		assertEquals("Adam Hazle|0|", row(points, 3));
 
-		open(R.id.btnSettings);
-		live.findViewById(R.id.refreshicon).performClick();
-		waitForAppThreads();
-		shadowOf(Looper.getMainLooper()).idle();
-		live.findViewById(R.id.matchname1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		String scorecard = table((TableLayout) live.findViewById(R.id.country_table));
+		String scorecard = scorecard();
 		assertTrue(scorecard, scorecard.contains("Rohit Kumar") && scorecard.contains("45"));
 
 		open(R.id.btnPrivacy);
@@ -93,13 +98,7 @@ public class LiveMatchTest extends AppTest {
 	@Test
 	public void scorecardWithoutItsExtrasRowKeepsEachBattersRuns() throws Exception {
 		server.rows.removeIf(r -> r.type.equals("S"));
-		open(R.id.btnSettings);
-		live.findViewById(R.id.refreshicon).performClick();
-		waitForAppThreads();
-		shadowOf(Looper.getMainLooper()).idle();
-		live.findViewById(R.id.matchname1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		String scorecard = table((TableLayout) live.findViewById(R.id.country_table));
+		String scorecard = scorecard();
 		assertTrue(scorecard, scorecard.contains("Rohit Kumar\nnot out|45|30|"));
 	}
 
