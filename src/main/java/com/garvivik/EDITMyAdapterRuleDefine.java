@@ -33,7 +33,6 @@ public class EDITMyAdapterRuleDefine extends BaseAdapter implements SectionIndex
 
 	private Context context;
 
-	String label;
 	
 	String selectesdrule1;
 	

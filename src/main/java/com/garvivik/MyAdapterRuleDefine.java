@@ -34,7 +34,6 @@ public class MyAdapterRuleDefine extends BaseAdapter implements SectionIndexer {
 	private Context context;
 	Hashtable ht;
 	private ArrayList<String> seletctedtemp;
-	String label;
 	boolean isclick = false;
 
 	/**
