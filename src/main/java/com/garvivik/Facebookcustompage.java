@@ -88,14 +88,14 @@ public class Facebookcustompage extends Activity {
 		tthead.setText("Welcome " + ViewPagerStyleHM.UserNameLogin);
 		// Marks the app's data as set up on first launch. Because this runs before any login, the
 		// DATAXML check in onComplete finds it set and newuser is not set there.
-		SplashScreen.settings = getSharedPreferences(PREFS_NAME, 0);
+		SplashScreen.settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		Editor editor1 = SplashScreen.settings.edit();
 		String xmlcheck = SplashScreen.settings.getString("DATAXML", "");
 		if (xmlcheck.equals("")) {
 			editor1.putString("DATAXML", "DATAXML");
 			editor1.commit();
 		}
-		settings = conn.getSharedPreferences(PREFS_NAME, 0);
+		settings = conn.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		settings.edit();
 		FacebookUserName = settings.getString("FBUserName", "");
 		UserName = settings.getString("UserName", "");
@@ -199,7 +199,7 @@ public class Facebookcustompage extends Activity {
 								public void onComplete(Bundle values) {
 									try {
 										Accesstoken = facebookClient.getAccessToken();
-										SplashScreen.settings = getSharedPreferences(PREFS_NAME, 0);
+										SplashScreen.settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 										Editor editor = SplashScreen.settings.edit();
 										editor.putString("Accesstoken", Accesstoken);
@@ -242,7 +242,7 @@ public class Facebookcustompage extends Activity {
 
 											// Runs off the UI thread, so the SharedPreferences
 											// commits and database work do not block the screen.
-											settings = getSharedPreferences(PREFS_NAME, 0);
+											settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 											Editor editor = settings.edit();
 											// Seeds the profile keys only on first login, when no
@@ -261,7 +261,7 @@ public class Facebookcustompage extends Activity {
 												editor.commit();
 											}
 
-											settings = conn.getSharedPreferences(PREFS_NAME, 0);
+											settings = conn.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 											settings.edit();
 											FacebookUserName = settings.getString("FBUserName", "");
 											UserName = settings.getString("UserName", "");
@@ -379,7 +379,7 @@ public class Facebookcustompage extends Activity {
 															// UserName into The
 															// Shared Preference
 
-															settings = getSharedPreferences(PREFS_NAME, 0);
+															settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 															Editor editor = settings.edit();
 															// Three cases follow: no stored Facebook id seeds

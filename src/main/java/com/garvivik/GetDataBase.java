@@ -66,7 +66,7 @@ public class GetDataBase extends Activity
 
 							int len =buffer.length;
 							InputStream is =new BufferedInputStream(response.getEntity().getContent(), buffer.length);
-							OutputStream os =openFileOutput(filename, 0);
+							OutputStream os =openFileOutput(filename, Context.MODE_PRIVATE);
 							int totalSize =0;
 
 							dialog.setMax(len);
@@ -155,8 +155,8 @@ public class GetDataBase extends Activity
 						//Starting the Splashscreen Activity
 						try 
 						{
-							Intent int6 =new Intent(GetDataBase.this, SplashScreen.class);
-							startActivity(int6);
+							Intent intent =new Intent(GetDataBase.this, SplashScreen.class);
+							startActivity(intent);
 							GetDataBase.this.finish();
 						} 
 						catch (Exception e2) {	}

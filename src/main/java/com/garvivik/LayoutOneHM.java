@@ -63,10 +63,10 @@ public class LayoutOneHM extends Fragment
 		con=ViewPagerStyleHM.con;
 		// settings1 ("SGoPlay") must be loaded here because onCreateView reads "AndriodVer" from
 		// it without a null check.
-		settings1 = con.getSharedPreferences("SGoPlay",0);
+		settings1 = con.getSharedPreferences("SGoPlay",Context.MODE_PRIVATE);
 		dbAdapter = DBAdapter.getDBAdapterInstance(con);
 		f = new LayoutOneHM();
-		settings = con.getSharedPreferences(PREFS_NAME, 0);
+		settings = con.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		return f;
 	}
 	@Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -78,9 +79,7 @@ public class LoginPage extends Activity {
 		// to the foreground; each set replaces the previous one.
 		pass.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent motionEvent) {
-				// 129 is the text class combined with the password variation, so the typed
-				// characters are masked.
-				pass.setInputType(129);
+				pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				// Clears the prefilled hint text only on the first touch; later touches keep what
 				// the user typed.
 				if (isclick1 == false) {
@@ -153,7 +152,7 @@ public class LoginPage extends Activity {
 										ViewPagerStyleHM.MobileNum = cursorr
 												.getString(1);
 										SplashScreen.settings = getSharedPreferences(
-												PREFS_NAME, 0);
+												PREFS_NAME, Context.MODE_PRIVATE);
 										SharedPreferences.Editor editor = SplashScreen.settings
 												.edit();
 
@@ -167,7 +166,7 @@ public class LoginPage extends Activity {
 											if (!ViewPagerStyleHM.UserNameLogin
 													.equals(null)) {
 												settings = getSharedPreferences(
-														PREFS_NAME, 0);
+														PREFS_NAME, Context.MODE_PRIVATE);
 												SharedPreferences.Editor editor1 = settings
 														.edit();
 
@@ -265,7 +264,7 @@ public class LoginPage extends Activity {
 
 										} else {
 											settings = getSharedPreferences(
-													PREFS_NAME, 0);
+													PREFS_NAME, Context.MODE_PRIVATE);
 											SharedPreferences.Editor editor1 = settings
 													.edit();
 											// Later logins keep a stored user name and only fill

@@ -36,7 +36,7 @@ public class SplashScreen extends Activity {
 		con = this;
 		FlurryAgent.onPageView();
 		dbAdapter = DBAdapter.getDBAdapterInstance(con);
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		tm=(TelephonyManager)getSystemService(TELEPHONY_SERVICE);
 		// getDeviceId needs the phone-state permission and may return null; the value is stored
@@ -66,7 +66,7 @@ public class SplashScreen extends Activity {
 				cursor.close();
 				// Status "M" only shows a toast; the app continues normally.
 				if (AppStatus.equals("M")) {
-					Toast.makeText(con, "Do you want to Replace App ?", 0).show();
+					Toast.makeText(con, "Do you want to Replace App ?", Toast.LENGTH_SHORT).show();
 				} 
 			} 
 			
@@ -118,7 +118,7 @@ public class SplashScreen extends Activity {
 				@Override
 				public void run() {
 					try {
-						WebserviceFetchContent obj=new WebserviceFetchContent();
+						new WebserviceFetchContent();
 
 						int logoTimer = 0;
 						// The break leaves the loop after one 1000 ms sleep, so the delay is one

@@ -20,11 +20,7 @@ public class ViewPagerAdapterHM extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment fragmenta=new Fragment();;
-		
-			fragmenta=LayoutOneHM.newInstance(_context);
-		
-		return fragmenta;
+		return LayoutOneHM.newInstance(_context);
 	}
 @Override
 public int getCount() {

@@ -50,7 +50,7 @@ public class ViewPagerStyleHM extends FragmentActivity {
 	public static String PassworLogin = "";
 	public static String FbUserIdLogin = "";
 	static boolean jsonexcp = false, facebooklogin = false,
-			logincmplete = false;;
+			logincmplete = false;
 	static String FacebookUserName = "", UserName = "", LeagueId = "0",
 			MatchId = "0", RuleId = "0", PlayerId = "0", TeamId = "0",
 			LeagueInviteId = "0", RecLeagueInvitId = "0";
@@ -79,7 +79,7 @@ public class ViewPagerStyleHM extends FragmentActivity {
 		help = (Button) findViewById(R.id.help);
 		editmobilenumber = (EditText) findViewById(R.id.editmobilenumlogin);
 		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
-		settings1 = getSharedPreferences(PREFS_NAME, 0);
+		settings1 = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		dbAdapter = DBAdapter.getDBAdapterInstance(con);
 
 		Display display = getWindowManager().getDefaultDisplay();
@@ -371,14 +371,14 @@ public class ViewPagerStyleHM extends FragmentActivity {
 
 
 											SplashScreen.settings = con.getSharedPreferences(
-													PREFS_NAME, 0);
+													PREFS_NAME, Context.MODE_PRIVATE);
 											SharedPreferences.Editor editor = SplashScreen.settings
 													.edit();
 											if (!SplashScreen.settings.getString("DATAXML",
 													"").equals("")) {
 												settings = con
 														.getSharedPreferences(
-																PREFS_NAME, 0);
+																PREFS_NAME, Context.MODE_PRIVATE);
 												SharedPreferences.Editor editor1 = settings
 														.edit();
 												if (settings.getString(
@@ -454,7 +454,7 @@ public class ViewPagerStyleHM extends FragmentActivity {
 													settings = con
 															.getSharedPreferences(
 																	PREFS_NAME,
-																	0);
+																	Context.MODE_PRIVATE);
 													SharedPreferences.Editor editor1 = settings
 															.edit();
 													if (settings.getString(

@@ -57,7 +57,7 @@ public class WebServiceLogin {
 		try {
 			// If this fails, settings stays null and the next line throws.
 			con = SplashScreen.con;
-			settings = con.getSharedPreferences(PREFS_NAME, 0);
+			settings = con.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -360,7 +360,7 @@ public class WebServiceLogin {
 			theRssHandler.readListU();
 			try {
 				SharedPreferences settings = con.getSharedPreferences(
-						"SGoPlay", 0);
+						"SGoPlay", Context.MODE_PRIVATE);
 				// Reads the stored id as an int and turns it into a string, so the default 0
 				// becomes "0" and is written back unchanged.
 				String FacebookUserName = String.valueOf(settings.getInt(
@@ -508,7 +508,7 @@ public class WebServiceLogin {
 					UserId = Integer.parseInt(cursorpending11.getString(0));
 
 					SharedPreferences settings = con.getSharedPreferences(
-							"SGoPlay", 0);
+							"SGoPlay", Context.MODE_PRIVATE);
 					Editor editor = settings.edit();
 					editor.putInt("USERID", UserId);
 					editor.commit();

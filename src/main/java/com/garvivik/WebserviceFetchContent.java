@@ -38,7 +38,7 @@ public class WebserviceFetchContent {
 	public WebserviceFetchContent() {
 
 		con = SplashScreen.con;
-			final SharedPreferences settings = con.getSharedPreferences("SGoPlay", 0);
+			final SharedPreferences settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		Util.itemlist1 = new ArrayList<RSSItem>();
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 2 and 3: the home pager before login, and its help screen. */
+/** The home pager before login, and its help screen. */
 public class HomeTest extends AppTest {
 
 	private ActivityController<ViewPagerStyleHM> home(String version) {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 6: register, forgot password and log in, from the home pager. */
+/** Register, forgot password and log in, from the home pager. */
 public class LoginTest extends AppTest {
 	@Before
 	public void openHome() {

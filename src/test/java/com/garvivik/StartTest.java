@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 1: the splash screen. */
+/** The splash screen. */
 public class StartTest extends AppTest {
 
 	@Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.WebService;
 
-/** Job 20: the parts that no screen of the app starts. */
+/** The parts that no screen of the app starts. */
 public class UnstartedPartsTest extends AppTest {
 
 	@Test
