@@ -193,7 +193,7 @@ public class CustomScoreandSwapPlayers extends Activity {
 				// Status 0 blocks the swap; any other number opens the swap screen and closes this
 				// one.
 				if(p==0)
-					Toast.makeText(con,"Can't perform swap",1).show();
+					Toast.makeText(con,"Can't perform swap",Toast.LENGTH_LONG).show();
 				else
 				{
 					Intent in=new Intent(con,FinalSwapPlayersNewScreen.class);

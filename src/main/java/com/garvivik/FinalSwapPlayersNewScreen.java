@@ -26,7 +26,7 @@ public class FinalSwapPlayersNewScreen extends Activity {
 	static Context conn;
 	SharedPreferences settings;
 	public static DBAdapter dbAdapter;
-	static int xxx = 0;
+	static int playerPicked = 0;
 
 	static EditText oldplayername;
 	static Button save;
@@ -57,7 +57,7 @@ public class FinalSwapPlayersNewScreen extends Activity {
 		setContentView(R.layout.viewswapplayers);
 		conn = this;
 		 
-		settings = getSharedPreferences("SGoPlay", 0);
+		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		spin = new Vector();
 		selectedlistplayingstatus = new Vector();
 		dbAdapter = DBAdapter.getDBAdapterInstance(conn);
@@ -67,7 +67,7 @@ public class FinalSwapPlayersNewScreen extends Activity {
 		oldplayername.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View arg0) {
 				if(!oldplayername.getText().toString().equals("")){
-					xxx=0;
+					playerPicked=0;
 					oldplayername.setText("");
 					save.setBackgroundResource(R.drawable.disabled_blankbutton); 	
 					}
@@ -76,7 +76,7 @@ public class FinalSwapPlayersNewScreen extends Activity {
 	
 		TextView headingView = (TextView) findViewById(R.id.defultleguehead);
 		headingView.setText("Replace " + LayoutTwo.rowname1+ " With:");
-		if (xxx == 0) {			
+		if (playerPicked == 0) {			
 			save.setBackgroundResource(R.drawable.disabled_blankbutton); 			
 		}else{
 			save.setBackgroundResource(R.drawable.blankbutton);

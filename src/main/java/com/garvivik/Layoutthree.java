@@ -211,7 +211,7 @@ public class Layoutthree extends Fragment
 		view=(ListView)root.findViewById(R.id.edit1);
 		// The preferences file must be loaded before the list is built, because the player query
 		// reads LeagueID and USERID from it.
-		settings = getActivity().getSharedPreferences("SGoPlay", 0); 
+		settings = getActivity().getSharedPreferences("SGoPlay", Context.MODE_PRIVATE); 
 		try
 		{
 			if(dbAdapter.equals(null))

@@ -55,7 +55,7 @@ public class SpecialAdapterSwap extends SimpleAdapter{
 					new AlertDialog.Builder(con)
 					.setMessage("Are you sure to swap the player "+LayoutTwo.rowname1+" with "+titleName.getText().toString())
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface paramDialogInterface, int paramInt) 
+						public void onClick(DialogInterface dialogInterface, int which) 
 						{
 							FinalSwapPlayersNewScreen.save.setBackgroundResource(R.drawable.blankbutton);
 							FinalSwapPlayersNewScreen.oldplayername.setText(titleName.getText().toString());
@@ -63,7 +63,7 @@ public class SpecialAdapterSwap extends SimpleAdapter{
 					})
 					.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						
-						public void onClick(DialogInterface paramDialogInterface, int paramInt) 
+						public void onClick(DialogInterface dialogInterface, int which) 
 						{
 							
 						}
@@ -75,9 +75,9 @@ public class SpecialAdapterSwap extends SimpleAdapter{
 			
 			@Override
 			public void onClick(View arg0) {
-				// Tapping the name sets xxx and the save background even when the dialog is not
-				// shown, unlike tapping the Output cell.
-				FinalSwapPlayersNewScreen.xxx=1;
+				// Tapping the name sets playerPicked and the save background even when the dialog is
+				// not shown, unlike tapping the Output cell.
+				FinalSwapPlayersNewScreen.playerPicked=1;
 				FinalSwapPlayersNewScreen.save.setBackgroundResource(R.drawable.blankbutton);
 				if(FinalSwapPlayersNewScreen.oldplayername.getText().toString().equals(""))
 				{
@@ -85,14 +85,14 @@ public class SpecialAdapterSwap extends SimpleAdapter{
 					new AlertDialog.Builder(con)
 					.setMessage("Are you sure to swap the player "+LayoutTwo.rowname1+" with "+titleName.getText().toString())
 					.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface paramDialogInterface, int paramInt) 
+						public void onClick(DialogInterface dialogInterface, int which) 
 						{
 							FinalSwapPlayersNewScreen.oldplayername.setText(titleName.getText().toString());
 						}
 					})
 					.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						
-						public void onClick(DialogInterface paramDialogInterface, int paramInt) 
+						public void onClick(DialogInterface dialogInterface, int which) 
 						{
 							
 						}

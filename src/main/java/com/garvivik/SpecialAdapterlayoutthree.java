@@ -33,7 +33,7 @@ public class SpecialAdapterlayoutthree extends SimpleAdapter{
 		super(conte, list, resource, from, to);
 		con=conte;
 		
-		settings = con.getSharedPreferences("SGoPlay", 0);
+		settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public class ViewSelectTeam extends Activity {
 		conn = this;
 		FlurryAgent.onPageView();
 		isreserveactive = false;
-		settings = getSharedPreferences("SGoPlay", 0);
+		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		CMatchId = getIntent().getExtras().getInt("TMatchId");
 		MFR = new Vector<String>();
 		spin = new Vector<String>();
@@ -661,7 +661,7 @@ public class ViewSelectTeam extends Activity {
 					Toast.makeText(
 							conn,
 							"Please Select Playing Players from Scord (*mandatory)",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else {
 					Button save = (Button) findViewById(R.id.createlegue);
 					save.setEnabled(true);
@@ -684,7 +684,7 @@ public class ViewSelectTeam extends Activity {
 				if (isteamselected) {
 					if (livematchcount > 0) {
 						Toast.makeText(conn,
-								"Substitutions can be made in 'Play' tab", 0)
+								"Substitutions can be made in 'Play' tab", Toast.LENGTH_SHORT)
 								.show();
 					} else {
 						dialog = new ProgressDialog(conn);
@@ -707,16 +707,16 @@ public class ViewSelectTeam extends Activity {
 												"Continue",
 												new DialogInterface.OnClickListener() {
 													public void onClick(
-															DialogInterface paramDialogInterface,
-															int paramInt) {
+															DialogInterface dialogInterface,
+															int which) {
 													}
 												})
 										.setNegativeButton(
 												"I`II Do it Later",
 												new DialogInterface.OnClickListener() {
 													public void onClick(
-															DialogInterface paramDialogInterface,
-															int paramInt) {
+															DialogInterface dialogInterface,
+															int which) {
 														// Sending starts only after the reachability check
 														// passes. CONFIRMSENDING then runs on a new thread.
 														if (isGPRSWorking("http://www.google.co.in/")) {
@@ -740,7 +740,7 @@ public class ViewSelectTeam extends Activity {
 															Toast.makeText(
 																	conn,
 																	"Internet connection failed. Please check your network",
-																	0).show();
+																	Toast.LENGTH_SHORT).show();
 														}
 													}
 												}).show();
@@ -769,7 +769,7 @@ public class ViewSelectTeam extends Activity {
 									Toast.makeText(
 											conn,
 											"Internet connection failed. Please check your network",
-											0).show();
+											Toast.LENGTH_SHORT).show();
 								}
 							}
 
@@ -795,16 +795,16 @@ public class ViewSelectTeam extends Activity {
 											"Continue",
 											new DialogInterface.OnClickListener() {
 												public void onClick(
-														DialogInterface paramDialogInterface,
-														int paramInt) {
+														DialogInterface dialogInterface,
+														int which) {
 												}
 											})
 									.setNegativeButton(
 											"I`II Do it Later",
 											new DialogInterface.OnClickListener() {
 												public void onClick(
-														DialogInterface paramDialogInterface,
-														int paramInt) {
+														DialogInterface dialogInterface,
+														int which) {
 													if (isGPRSWorking("http://www.google.co.in/")) {
 														if (dialog == null) {
 															dialog = new ProgressDialog(
@@ -826,7 +826,7 @@ public class ViewSelectTeam extends Activity {
 														Toast.makeText(
 																conn,
 																"Internet connection failed. Please check your network",
-																0).show();
+																Toast.LENGTH_SHORT).show();
 													}
 												}
 											}).show();
@@ -854,7 +854,7 @@ public class ViewSelectTeam extends Activity {
 								Toast.makeText(
 										conn,
 										"Internet connection failed. Please check your network",
-										0).show();
+										Toast.LENGTH_SHORT).show();
 							}
 						}
 
@@ -1510,16 +1510,16 @@ public class ViewSelectTeam extends Activity {
 				.setPositiveButton("Continue",
 						new DialogInterface.OnClickListener() {
 							public void onClick(
-									DialogInterface paramDialogInterface,
-									int paramInt) {
+									DialogInterface dialogInterface,
+									int which) {
 
 							}
 						})
 				.setNegativeButton("I`II Do it Later",
 						new DialogInterface.OnClickListener() {
 							public void onClick(
-									DialogInterface paramDialogInterface,
-									int paramInt) {
+									DialogInterface dialogInterface,
+									int which) {
 								if (dialog == null) {
 									dialog = new ProgressDialog(conn);
 									dialog.setMessage("Loading...");
@@ -1539,7 +1539,7 @@ public class ViewSelectTeam extends Activity {
 													Toast.makeText(
 															conn,
 															"Internet connection failed. Please check your network.",
-															0).show();
+															Toast.LENGTH_SHORT).show();
 
 												}
 											});

@@ -45,7 +45,7 @@ public class WebServiceDefineLeaguePlayers {
         Util.itemlist1 = new ArrayList<RSSItem>();
         SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
         con = ViewSelectTeam.conn;
-        settings = con.getSharedPreferences("SGoPlay", 0);
+        settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
         VMatchId = matchId;
         // Strips literal "null" text left when the lists were built by concatenating null strings.
         String CompletePlayerID = ViewSelectTeam.CompletePlayerID.replace("null","");

@@ -49,7 +49,7 @@ public class WebServiceDefineLeagueSubPlayers {
 		// The context comes from FinalSwapPlayersNewScreen.conn, so that screen must have set it
 		// before this object is created, or getSharedPreferences below throws.
 		con = FinalSwapPlayersNewScreen.conn;
-		settings = con.getSharedPreferences("SGoPlay", 0);
+		settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 
 		PropertyInfo UserId1 = new PropertyInfo();
 		UserId1.setName("UserId");

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.WebService;
 
-/** Jobs 11 and 13: selecting a team, the player profile, and the paywall. */
+/** Selecting a team, the player profile, and the paywall. */
 public class TeamTest extends AppTest {
 
 	private void alice(String payStatus, boolean keepTeams) {
