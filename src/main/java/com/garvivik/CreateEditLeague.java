@@ -150,7 +150,7 @@ public class CreateEditLeague extends Activity {
 		setContentView(R.layout.createeditleague);
 		conn = this;
 		FlurryAgent.onPageView();
-		settings = getSharedPreferences("SGoPlay", 0);
+		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		CompleteRuleID = "";
 		CompleteRuleScores = "";
 		LeagueDetail.editleagueflag = true;

@@ -98,10 +98,10 @@ public class CreateNewLeague extends Activity {
 		}
 		if (selMainBothContacts.size() > 0) {
 			// 0 and 8 are View.VISIBLE and View.GONE.
-			addfriendlistinsidecreateleague.setVisibility(0);
+			addfriendlistinsidecreateleague.setVisibility(View.VISIBLE);
 			addfriendlistinsidecreateleague.setAdapter(new ImageAdapteraddinvitedBothfriend(this));
 		} else {
-			addfriendlistinsidecreateleague.setVisibility(8);
+			addfriendlistinsidecreateleague.setVisibility(View.GONE);
 		}
 		togglebutton.setOnClickListener(new View.OnClickListener() {
 
@@ -581,10 +581,10 @@ public class CreateNewLeague extends Activity {
 			}
 		}
 		if (selMainBothContacts.size() > 0) {
-			addfriendlistinsidecreateleague.setVisibility(0);
+			addfriendlistinsidecreateleague.setVisibility(View.VISIBLE);
 			addfriendlistinsidecreateleague.setAdapter(new ImageAdapteraddinvitedBothfriend(this));
 		} else {
-			addfriendlistinsidecreateleague.setVisibility(8);
+			addfriendlistinsidecreateleague.setVisibility(View.GONE);
 		}
 		AllCheck();
 	}

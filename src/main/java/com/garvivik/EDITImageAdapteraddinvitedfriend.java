@@ -49,7 +49,7 @@ public class EDITImageAdapteraddinvitedfriend extends BaseAdapter {
 		// Text, tag and listener are set when a view is inflated; a recycled view gets its text
 		// and tag again below.
 		if (convertView == null) {
-            LayoutInflater inflater = (LayoutInflater)((Activity)EDITMainSideBarPhoneCaontactActivity.con).getLayoutInflater();
+            LayoutInflater inflater = ((Activity)EDITMainSideBarPhoneCaontactActivity.con).getLayoutInflater();
             grid = inflater.inflate(R.layout.gridwithtextandimage, null); 
             
             TextView textView = (TextView)grid.findViewById(R.id.icon_text);
@@ -73,7 +73,7 @@ public class EDITImageAdapteraddinvitedfriend extends BaseAdapter {
         }
 		else 
         { 
-            grid = (View)convertView; 
+            grid = convertView; 
             // A recycled cell shows, and removes, this position's contact.
             ((TextView) grid.findViewById(R.id.icon_text)).setText(CreateEditLeague.selMainSideBarPhoneCaontact.get(pos).toString());
             grid.findViewById(R.id.tt).setTag(CreateEditLeague.selMainSideBarPhoneCaontact.get(pos).toString());

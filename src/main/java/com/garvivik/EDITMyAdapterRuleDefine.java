@@ -72,7 +72,7 @@ public class EDITMyAdapterRuleDefine extends BaseAdapter implements SectionIndex
 		view = ((Activity) context).getLayoutInflater().inflate(
 				R.layout.listviewwithcheckboxandeditview, null);
 		// Each row's click listener keeps that row's item.
-		final String label = (String) stringArray.get(position);
+		final String label = stringArray.get(position);
 		final Spinner rulespin = (Spinner) view.findViewById(R.id.rowSpinnerruleid);
 		final Button multiselection = (Button) view.findViewById(R.id.rulemultiselection);
 		final EditText editrule = (EditText) view.findViewById(R.id.rowTextViewLeague);

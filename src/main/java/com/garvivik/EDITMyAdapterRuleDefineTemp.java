@@ -60,7 +60,7 @@ public class EDITMyAdapterRuleDefineTemp extends BaseAdapter implements SectionI
 		View view = convertView;
 		view = ((Activity) context).getLayoutInflater().inflate(
 				R.layout.listviewwithcheckboxandeditview, null);
-		label = (String) stringArray.get(position);
+		label = stringArray.get(position);
 		final Spinner rulespin = (Spinner) view.findViewById(R.id.rowSpinnerruleid);
 		final Button multiselection = (Button) view.findViewById(R.id.rulemultiselection);
 		final EditText editrule = (EditText) view.findViewById(R.id.rowTextViewLeague);

@@ -46,7 +46,7 @@ public class EDITMyAdapterfacebook extends BaseAdapter implements SectionIndexer
 		view = ((Activity) context).getLayoutInflater().inflate(R.layout.listview_row, null);
 		LinearLayout header = (LinearLayout) view.findViewById(R.id.section);
 
-		String label = (String) stringArray.get(position);
+		String label = stringArray.get(position);
 		char firstChar = (label.toUpperCase()).charAt(0);
 
 		// A letter header is shown only where the first letter differs from the previous row's.
@@ -54,7 +54,7 @@ public class EDITMyAdapterfacebook extends BaseAdapter implements SectionIndexer
 		if (position == 0) {
 			setSection(header, label);
 		} else {
-			String preLabel = (String) stringArray.get(position - 1);
+			String preLabel = stringArray.get(position - 1);
 			char preFirstChar = (preLabel.toUpperCase()).charAt(0);
 			if (firstChar != preFirstChar) {
 				setSection(header, label);

@@ -56,7 +56,7 @@ public class EDITWebServiceCreateLeagueRule {
         // CreateEditLeague.conn must be set before construction; it is used for preferences and
         // later cast to Activity for the cursor and the toast.
         con = CreateEditLeague.conn;
-        settings = con.getSharedPreferences("SGoPlay", 0);
+        settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 
         PropertyInfo cRuleID = new PropertyInfo();
         cRuleID.setName("RuleIdList");

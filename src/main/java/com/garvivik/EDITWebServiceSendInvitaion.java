@@ -52,7 +52,7 @@ public class EDITWebServiceSendInvitaion {
         SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
         con = CreateEditLeague.conn;
 
-        settings = con.getSharedPreferences("SGoPlay", 0);
+        settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 
         PropertyInfo cUserId = new PropertyInfo();
         cUserId.setName("UserId");

@@ -45,7 +45,7 @@ public class FacebookInvite extends Activity {
         con = this;
 
         try {
-            settings = con.getSharedPreferences(PREFS_NAME, 0);
+            settings = con.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,7 +104,7 @@ public class ImageAdapteraddinvitedBothfriend extends BaseAdapter
 			}
 			else
 			{
-				 v = (View)convertView;
+				 v = convertView;
 				 // A recycled cell shows, and removes, this position's contact.
 				 ((TextView) v.findViewById(R.id.icon_text)).setText(CreateNewLeague.selMainBothContacts.get(pos).toString());
 				 v.findViewById(R.id.tt).setTag(CreateNewLeague.selMainBothContacts.get(pos).toString());

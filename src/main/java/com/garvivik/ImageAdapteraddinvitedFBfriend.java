@@ -98,7 +98,7 @@ public class ImageAdapteraddinvitedFBfriend extends BaseAdapter {
 			
 		}
 		} else {
-			v = (View) convertView;
+			v = convertView;
 			// A recycled cell shows, and removes, this position's contact.
 			((TextView) v.findViewById(R.id.icon_text)).setText(CreateNewLeague.selMainSideBarFacebookCaontact.get(pos).toString());
 			v.findViewById(R.id.tt).setTag(CreateNewLeague.selMainSideBarFacebookCaontact.get(pos).toString());

@@ -76,7 +76,7 @@ public class ImageAdapteraddinvitedfriend extends BaseAdapter
 		}
 		else
 		{
-			 v = (View)convertView;
+			 v = convertView;
 			 // A recycled cell shows, and removes, this position's contact.
 			 ((TextView) v.findViewById(R.id.icon_text)).setText(CreateNewLeague.selMainSideBarPhoneCaontact.get(pos).toString());
 			 v.findViewById(R.id.tt).setTag(CreateNewLeague.selMainSideBarPhoneCaontact.get(pos).toString());

@@ -104,7 +104,7 @@ public class WebserviceDeleteInvitation {
 				else{
 					// This toast is built without show(), so nothing is displayed for other
 					// replies.
-					Toast.makeText(con, ""+strResult, 1);
+					Toast.makeText(con, ""+strResult, Toast.LENGTH_LONG);
 				}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -46,7 +46,7 @@ public class WebserviceDeleteLeague {
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 		con = CreateEditLeague.conn;
-		settings = con.getSharedPreferences("SGoPlay", 0);
+		settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 
 		PropertyInfo UserId1 = new PropertyInfo();
 		UserId1.setName("UserId");

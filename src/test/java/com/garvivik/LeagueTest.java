@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.WebService;
 
-/** Jobs 14 to 18: the setup page, creating, listing, editing and joining leagues. */
+/** The setup page, creating, listing, editing and joining leagues. */
 public class LeagueTest extends AppTest {
 
 	/** The setup page of the main pager, opened by its tab. */
