@@ -44,7 +44,7 @@ public class CurrentmatchStandingBreakUp extends Activity {
 
 		
         	dbAdapter = DBAdapter.getDBAdapterInstance(con);
-		settings = getSharedPreferences("SGoPlay", 0);
+		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 
 		TextView tt = (TextView) findViewById(R.id.proposal);
 		tt.setText(LayoutOne.MatchName);

@@ -33,7 +33,7 @@ public class CurrentmatchfurtherbreakupPlayers extends Activity {
 		con = this;
 		FlurryAgent.onPageView();
 		dbAdapter = DBAdapter.getDBAdapterInstance(con);
-		settings = getSharedPreferences("SGoPlay", 0);
+		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		setContentView(R.layout.customscoreandswapplayers);
 		
 		// Find Layout resources

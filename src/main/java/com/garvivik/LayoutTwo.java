@@ -215,7 +215,7 @@ public class LayoutTwo extends Fragment {
 			root = (ViewGroup) inflater.inflate(R.layout.layout_two, null);
 			fblike = (Button) root.findViewById(R.id.fblikecurrentmatch);
 			FlurryAgent.onPageView();
-			settings = getActivity().getSharedPreferences("SGoPlay", 0);
+			settings = getActivity().getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 			tt = (TextView) root.findViewById(R.id.singlematchtextview);
 			tt1 = (TextView) root.findViewById(R.id.singlematchtextview1);
 			sp = (Spinner) root.findViewById(R.id.singlematchspinner);
@@ -501,7 +501,7 @@ public class LayoutTwo extends Fragment {
 	public void onStart() {
 		super.onStart();
 		total = 0;
-		settings = getActivity().getSharedPreferences("SGoPlay", 0);
+		settings = getActivity().getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		fblike.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -515,16 +515,16 @@ public class LayoutTwo extends Fragment {
 						.setPositiveButton("Share",
 								new DialogInterface.OnClickListener() {
 									public void onClick(
-											DialogInterface paramDialogInterface,
-											int paramInt) {
+											DialogInterface dialogInterface,
+											int which) {
 										Posttowall();
 									}
 								})
 						.setNegativeButton("Cancel",
 								new DialogInterface.OnClickListener() {
 									public void onClick(
-											DialogInterface paramDialogInterface,
-											int paramInt) {
+											DialogInterface dialogInterface,
+											int which) {
 									}
 								}).show();
 			}
@@ -859,9 +859,9 @@ public class LayoutTwo extends Fragment {
 				// time left until the next match starts
 				long milliseconds = mili2 - mili1;
 				int seconds = (int) (milliseconds / 1000) % 60;
-				int minutes = (int) (((long) milliseconds / (1000 * 60)) % 60);
-				int hours = (int) (((long) milliseconds / (1000 * 60 * 60)) % 24);
-				int days = (int) (((long) milliseconds / (1000 * 60 * 60 * 24)) % 365);
+				int minutes = (int) ((milliseconds / (1000 * 60)) % 60);
+				int hours = (int) ((milliseconds / (1000 * 60 * 60)) % 24);
+				int days = (int) ((milliseconds / (1000 * 60 * 60 * 24)) % 365);
 				String matchname;
 				try {
 					if (!ViewPagerStyle1Activity.hashcountry.get(
@@ -1657,8 +1657,8 @@ public class LayoutTwo extends Fragment {
 										new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(
-													DialogInterface paramDialogInterface,
-													int paramInt) {
+													DialogInterface dialogInterface,
+													int which) {
 											}
 										}).show();
 					}

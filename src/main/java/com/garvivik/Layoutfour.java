@@ -85,7 +85,7 @@ public class Layoutfour extends Fragment
 				hand.postDelayed(m_Runnable,30000);
 				ViewPagerStyle1Activity.Refreshselectedcurrent = 0;
 			}
-			catch(Exception localRemoteException)
+			catch(Exception e)
 			{
 			}
 		}
@@ -111,7 +111,7 @@ public class Layoutfour extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
 	{
 		root=(ViewGroup)inflater.inflate(R.layout.leaguestanding, null);
-		settings = getActivity().getSharedPreferences("SGoPlay",0);
+		settings = getActivity().getSharedPreferences("SGoPlay",Context.MODE_PRIVATE);
 		fblike=(Button)root.findViewById(R.id.fblike);
 		FlurryAgent.onPageView();
 		defaultleague=ViewPagerStyle1Activity.defaultleaguename;
@@ -419,7 +419,7 @@ public class Layoutfour extends Fragment
 			if (earlier != null) { getActivity().stopManagingCursor(earlier.getCursor()); earlier.changeCursor(null); }
 		dataSourcematchstanding = null;
 		dataSourcematchstanding1 = null;
-		settings = ViewPagerStyle1Activity.con.getSharedPreferences("SGoPlay",0);
+		settings = ViewPagerStyle1Activity.con.getSharedPreferences("SGoPlay",Context.MODE_PRIVATE);
 		try
 		{
 			

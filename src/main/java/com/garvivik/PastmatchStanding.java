@@ -415,7 +415,7 @@ public class PastmatchStanding extends Activity {
 	}
 	
 	public boolean isGPRSWorking(String URL1){
-		boolean z=false;
+		boolean result=false;
 		try 
 		{
 		 HttpURLConnection.setFollowRedirects(false);
@@ -423,11 +423,11 @@ public class PastmatchStanding extends Activity {
 		 con.setRequestMethod("HEAD");
 		 	if(Util.responseCode(con)==HttpURLConnection.HTTP_OK)
 		 	{
-		 		z=true;
+		 		result=true;
 		 	}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return z;
+		return result;
 		}
 }

@@ -165,7 +165,7 @@ public class RSSParser1 extends DefaultHandler {
 	      
         	 Cursor cursorr = dbAdapter.selectRecordsFromDB("DELETE FROM El_MATCHSCOREDATA_TBL ", null);
      		 cursorr.close();
-	        RSSItem rssItem = (RSSItem) it.next();
+	        RSSItem rssItem = it.next();
 	       
 	        String tmsg=rssItem.toString();
 	        String  Marr[]=tmsg.split("~");
@@ -196,7 +196,7 @@ public class RSSParser1 extends DefaultHandler {
 		    for (Iterator<RSSItem> it = batsmanItems.iterator(); it.hasNext();) {
 		      
 	        	
-		        RSSItem rssItem = (RSSItem) it.next();
+		        RSSItem rssItem = it.next();
 		       
 		        String tmsg=rssItem.toString();
 		        String Rarr [] =tmsg.split("~");
@@ -230,7 +230,7 @@ public class RSSParser1 extends DefaultHandler {
 	        ContentValues ConfigValues = new ContentValues();
 	        
 		    while (it2.hasNext()) {
-		    	RSSItem rssItem2 = (RSSItem) it2.next();
+		    	RSSItem rssItem2 = it2.next();
 		    	
 		        String tmsg2=rssItem2.toString();
 		        String Tarr[] = tmsg2.split("~");
@@ -271,7 +271,7 @@ public class RSSParser1 extends DefaultHandler {
 			
 		    while (itt.hasNext()) {
 		    	
-		        RSSItem rssItem = (RSSItem) itt.next();
+		        RSSItem rssItem = itt.next();
 		       
 		        String tmsg=rssItem.toString();
 		        String[] Parr = tmsg.split("~");
@@ -307,7 +307,7 @@ public class RSSParser1 extends DefaultHandler {
 			
 		    while (it.hasNext()) {
 		      
-		        RSSItem rssItem = (RSSItem) it.next();
+		        RSSItem rssItem = it.next();
 		       
 		        String tmsg=rssItem.toString();
 		        String Marr[]=tmsg.split("~");

@@ -61,7 +61,7 @@ public class ViewPagerStyle1Activity extends FragmentActivity {
 		FlurryAgent.onPageView();
 		hand = new Handler();
 		dbAdapter = DBAdapter.getDBAdapterInstance(con);
-		settings = getSharedPreferences("SGoPlay", 0);
+		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		Cursor teams = dbAdapter.selectRecordsFromDB("SELECT TeamACode,TeamA FROM EL_MATCH_TBL UNION "
 				+ "SELECT TeamBCode,TeamB FROM EL_MATCH_TBL UNION SELECT TeamCode,TeamName FROM EL_TEAM_TBL", null);
 		while (teams.moveToNext()) {

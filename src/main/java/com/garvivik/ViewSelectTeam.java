@@ -878,7 +878,7 @@ public class ViewSelectTeam extends Activity {
 	 * completes.
 	 */
 	public static boolean isGPRSWorking(String URL1) {
-		boolean y = false;
+		boolean result = false;
 		{
 			try {
 				// setFollowRedirects is static, so it turns redirects off for every
@@ -888,14 +888,14 @@ public class ViewSelectTeam extends Activity {
 						.openConnection();
 				con.setRequestMethod("HEAD");
 				if (Util.responseCode(con) == HttpURLConnection.HTTP_OK)
-					y = true;
+					result = true;
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
 		}
-		return y;
+		return result;
 
 	}
 

@@ -46,7 +46,7 @@ public class WebServiceFetchGlobalRanking {
 		// ViewPagerStyle1Activity.con must already be set; the request reads the user id from its
 		// "SGoPlay" preferences.
 		con = ViewPagerStyle1Activity.con;
-		settings = con.getSharedPreferences("SGoPlay", 0);
+		settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		
 		PropertyInfo UserId1 = new PropertyInfo();
 		UserId1.setName("UserId");

@@ -56,7 +56,7 @@ public class WebServiceFetchLeaguePastPoints {
 		SoapObject request;
 		request = new SoapObject(NAMESPACE, METHOD_NAME);
 		con = SplashScreen.con;
-		settings = con.getSharedPreferences("SGoPlay", 0);
+		settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 
 		PropertyInfo UserId1 = new PropertyInfo();
 		UserId1.setName("UserId");

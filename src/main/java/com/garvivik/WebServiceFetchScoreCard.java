@@ -49,7 +49,7 @@ public class WebServiceFetchScoreCard {
 		con = ViewPagerStyle1Activity.con;
 		// The match id comes from the "SGoPlay" preferences as an int; when none is stored, 0 is
 		// sent.
-		settings = con.getSharedPreferences("SGoPlay", 0);
+		settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		PropertyInfo MatchId1 = new PropertyInfo();
 		MatchId1.setName("MatchId");//Define argument/parameter name
 		MatchId1.setValue(settings.getInt("MatchID", 0));

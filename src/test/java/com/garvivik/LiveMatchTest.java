@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.WebService;
 
-/** Jobs 9 and 10: the live match, and swapping a player. */
+/** The live match, and swapping a player. */
 public class LiveMatchTest extends AppTest {
 	View live;
 

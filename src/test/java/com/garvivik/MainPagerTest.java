@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.WebService;
 
-/** Jobs 7, 8 and 12: the main pager, past matches, the league standing and the pop-ups. */
+/** The main pager, past matches, the league standing and the pop-ups. */
 public class MainPagerTest extends AppTest {
 
 	@Test
