@@ -1,6 +1,7 @@
 package com.garvivik;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public class ChatScreen extends Activity {
 		setContentView(R.layout.chatscreen);
 		FlurryAgent.onPageView();
 		dbAdapter = DBAdapter.getDBAdapterInstance(this);
-		settings = getSharedPreferences("SGoPlay", 0);
+		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		((TextView) findViewById(R.id.singlespinnerheaderchat)).setText(ViewPagerStyle1Activity.defaultleaguename);
 		Cursor user = dbAdapter.selectRecordsFromDB("SELECT UserName FROM EL_USER_TBL", null);
 		if (user.moveToFirst())

@@ -23,7 +23,7 @@ public class  HtmlCursorAdapter extends SimpleCursorAdapter {
 		super(context, layout, c, cols, items);
 		this.context = context;
 		settings = context.getSharedPreferences("SGoPlay",
-				0);
+				Context.MODE_PRIVATE);
 
 	}
 

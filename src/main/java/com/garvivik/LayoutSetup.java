@@ -53,8 +53,8 @@ public class LayoutSetup extends Fragment {
 	TextView ttpendinginvite;
 	public static int checkboxflag=0;
 	int count=0;	
-	static ArrayList<mItems> planetList = null;
-	static ArrayList<mItems> planetListforPendingInvit = null;
+	static ArrayList<mItems> leagueList = null;
+	static ArrayList<mItems> leagueListforPendingInvit = null;
 	public static mItems[] itemss;
 	static DBAdapter dbAdapter ;
 	TableLayout LeagueStanding_table=null;
@@ -207,16 +207,16 @@ public class LayoutSetup extends Fragment {
 				return false;
 			}
 		});
-		// The exception is swallowed, so a planetList that has not been filled yet leaves both
+		// The exception is swallowed, so a leagueList that has not been filled yet leaves both
 		// views as they were. 8 is View.GONE and 0 is View.VISIBLE.
 		try
 		{
-			if(planetList.size()==0){ 
-				view.setVisibility(8);
-				ttavilableleague.setVisibility(8);}
+			if(leagueList.size()==0){ 
+				view.setVisibility(View.GONE);
+				ttavilableleague.setVisibility(View.GONE);}
 			else{
-				view.setVisibility(0);
-				ttavilableleague.setVisibility(0);}
+				view.setVisibility(View.VISIBLE);
+				ttavilableleague.setVisibility(View.VISIBLE);}
 		}
 		catch(Exception ex)
 		{
@@ -249,7 +249,7 @@ public class LayoutSetup extends Fragment {
 	private void fillPendingInviteList()
 	{
 		//Pending invite list
-    	planetListforPendingInvit = new ArrayList<mItems>();
+    	leagueListforPendingInvit = new ArrayList<mItems>();
 		Cursor cursorpending=dbAdapter.selectRecordsFromDB("SELECT UserName,IsActive,LeagueInvitId From EL_INVITAIONRECIVED_TBL WHERE ApprovedStatus='P'  ", null);
 		// The activity manages this cursor, so it is not closed here.
 		getActivity().startManagingCursor(cursorpending);
@@ -260,11 +260,11 @@ public class LayoutSetup extends Fragment {
 			while(cursorpending.moveToNext())
 			{
 				isLeagueinviteId.put(cursorpending.getString(0), cursorpending.getInt(2));
-				planetListforPendingInvit.add(new mItems(cursorpending.getString(0)));
+				leagueListforPendingInvit.add(new mItems(cursorpending.getString(0)));
 			}
 		}    
 		view1 = (ListView) root.findViewById(R.id.pendinglistviewsetup);
-		SelectArralAdapter1 listAdapter1 = new SelectArralAdapter1(getActivity(),planetListforPendingInvit);
+		SelectArralAdapter1 listAdapter1 = new SelectArralAdapter1(getActivity(),leagueListforPendingInvit);
 		view1.setBackgroundResource(R.drawable.list_item_background);
 		view1.setAdapter(listAdapter1);
 		try
@@ -273,9 +273,9 @@ public class LayoutSetup extends Fragment {
 			// The list is given a fixed height from its row count. Under 4 rows the height is
 			// rows*55+30, so 2 rows give 140. From 4 rows up it is rows*60 on displays wider than
 			// 320, so 5 rows give 300, and rows*55 otherwise, so 5 rows give 275.
-			if(planetListforPendingInvit.size()<4)
+			if(leagueListforPendingInvit.size()<4)
 			{
-				int PLen=planetListforPendingInvit.size();
+				int PLen=leagueListforPendingInvit.size();
 				int plen11=(PLen*55)+30;
 				lp.height =plen11;
 				view1.setLayoutParams(lp);
@@ -285,13 +285,13 @@ public class LayoutSetup extends Fragment {
 			{
 				if(Pwidth>320)
 				{
-					int PLen=planetListforPendingInvit.size();
+					int PLen=leagueListforPendingInvit.size();
 					int plen11=(PLen*60);				
 					lp.height =plen11;
 					view1.setLayoutParams(lp);
 				}
 				else{
-			int PLen=planetListforPendingInvit.size();
+			int PLen=leagueListforPendingInvit.size();
 			int plen11=(PLen*55);
 			lp.height =plen11;
 			view1.setLayoutParams(lp);}
@@ -302,14 +302,14 @@ public class LayoutSetup extends Fragment {
 		{
 			ex.printStackTrace();
 		}
-		if(planetListforPendingInvit.size()==0){
-			view1.setVisibility(8);
-			ttpendinginvite.setVisibility(8);
+		if(leagueListforPendingInvit.size()==0){
+			view1.setVisibility(View.GONE);
+			ttpendinginvite.setVisibility(View.GONE);
 		}
 		else
 		{
-			view1.setVisibility(0);
-			ttpendinginvite.setVisibility(0);
+			view1.setVisibility(View.VISIBLE);
+			ttpendinginvite.setVisibility(View.VISIBLE);
 
 		}
 		view1.setOnTouchListener(new View.OnTouchListener() {
@@ -332,7 +332,7 @@ public class LayoutSetup extends Fragment {
 		{
 			dbAdapter.openDataBase();  
 		}
-		planetList = new ArrayList<mItems>();
+		leagueList = new ArrayList<mItems>();
 		Cursor cursor=dbAdapter.selectRecordsFromDB("SELECT LeagueName,ID,CreatedByUser from  EL_LEAGUE_TBL ", null);
 		if(cursor.getCount()>0)
 		{   	
@@ -344,13 +344,13 @@ public class LayoutSetup extends Fragment {
 				{
 					// The trailing "  By " separator and "\n" must stay as they are, because the
 					// click handlers split on "  By " to recover the name.
-					planetList.add(new mItems(cursor.getString(0) +"  By "+ "System " +"\n"));
+					leagueList.add(new mItems(cursor.getString(0) +"  By "+ "System " +"\n"));
 					MFR.add(cursor.getString(0));
 					ht.put(cursor.getString(0), cursor.getInt(1));
 				}
 				else
 				{
-					planetList.add(new mItems(cursor.getString(0) +"  By "+cursor.getString(2) +"\n"));
+					leagueList.add(new mItems(cursor.getString(0) +"  By "+cursor.getString(2) +"\n"));
 					MFR.add(cursor.getString(0));
 					ht.put(cursor.getString(0), cursor.getInt(1));
 				}
@@ -362,7 +362,7 @@ public class LayoutSetup extends Fragment {
 			ttdefault1.setText(ViewPagerStyle1Activity.defaultleaguename.trim());
 		} 
 
-		SelectArralAdapter listAdapter1 = new SelectArralAdapter(con,planetList);	
+		SelectArralAdapter listAdapter1 = new SelectArralAdapter(con,leagueList);	
 		view.setBackgroundResource(R.drawable.list_item_background);
 		view.setAdapter(listAdapter1);
 		try
@@ -370,10 +370,10 @@ public class LayoutSetup extends Fragment {
 			ViewGroup.LayoutParams lp = view.getLayoutParams();
 			// Same height rule as the pending list: under 4 rows rows*55+30, otherwise rows*60 on
 			// displays wider than 320 and rows*55 on others.
-			if(planetList.size()<4)
+			if(leagueList.size()<4)
 			{
-				int PLen=planetList.size();
-				int plen11=(PLen*55)+30;;
+				int PLen=leagueList.size();
+				int plen11=(PLen*55)+30;
 				lp.height =plen11;
 				view.setLayoutParams(lp);
 				
@@ -382,13 +382,13 @@ public class LayoutSetup extends Fragment {
 			{
 				if(Pwidth>320)
 				{
-					int PLen=planetList.size();
+					int PLen=leagueList.size();
 					int plen11=(PLen*60);				
 					lp.height =plen11;
 					view.setLayoutParams(lp);
 				}
 				else{
-					int PLen=planetList.size();
+					int PLen=leagueList.size();
 					int plen11=(PLen*55);
 					lp.height =plen11;
 					view.setLayoutParams(lp);}
@@ -530,8 +530,8 @@ public class LayoutSetup extends Fragment {
 	static class SelectArralAdapter extends ArrayAdapter<mItems> {
 		private LayoutInflater inflater;
 
-		public SelectArralAdapter(Context context, List<mItems> planetList) {
-			super(context, R.layout.simplerowwithradio, R.id.rowTextViewLeague, planetList);
+		public SelectArralAdapter(Context context, List<mItems> leagueList) {
+			super(context, R.layout.simplerowwithradio, R.id.rowTextViewLeague, leagueList);
 			inflater = LayoutInflater.from(context);
 		}
 
@@ -542,7 +542,7 @@ public class LayoutSetup extends Fragment {
 			// a new row.
 			try
 			{
-				final mItems planet = getItem(position);
+				final mItems league = getItem(position);
 				Button Button1;
 				TextView textView ;
 				TextView textviewarrow = null;
@@ -720,14 +720,14 @@ public class LayoutSetup extends Fragment {
 					Button1.setOnClickListener(new View.OnClickListener() {
 						public void onClick(final View v) {
 							ViewPagerStyle1Activity.leaguecountPlayerselec=1;
-							SelectArralAdapter listAdapter = new SelectArralAdapter(con,planetList);					
+							SelectArralAdapter listAdapter = new SelectArralAdapter(con,leagueList);					
 							view.setAdapter(listAdapter);
 							try
 							{
 								ViewGroup.LayoutParams lp = view.getLayoutParams();
-								if(planetList.size()<4)
+								if(leagueList.size()<4)
 								{
-									int PLen=planetList.size();
+									int PLen=leagueList.size();
 									int plen11=(PLen*55)+30;
 									lp.height =plen11;
 									view.setLayoutParams(lp);
@@ -737,13 +737,13 @@ public class LayoutSetup extends Fragment {
 								{
 									if(Pwidth>320)
 									{
-										int PLen=planetList.size();
+										int PLen=leagueList.size();
 										int plen11=(PLen*60);				
 										lp.height =plen11;
 										view.setLayoutParams(lp);
 									}
 									else{
-										int PLen=planetList.size();
+										int PLen=leagueList.size();
 										int plen11=(PLen*55);
 										lp.height =plen11;
 										view.setLayoutParams(lp);}
@@ -800,9 +800,9 @@ public class LayoutSetup extends Fragment {
 					textviewarrow = (TextView) convertView.findViewById(R.id.rowleftarrow);
 
 				}                
-				Button1.setTag(planet);
+				Button1.setTag(league);
 				try{ 
-					String name1=planet.getName();
+					String name1=league.getName();
 					String[] post_isRead;							
 					post_isRead = name1.split("  By ");
 
@@ -818,11 +818,11 @@ public class LayoutSetup extends Fragment {
 					}
 				}
 				catch(Exception ex){}	
-				// Overwrites the planet tag set above. The click handlers expect the row string.
-				Button1.setTag(planet.getName());
-				textView.setText(planet.getName());
-				textView.setTag(planet.getName());
-				textviewarrow.setTag(planet.getName());
+				// Overwrites the league tag set above. The click handlers expect the row string.
+				Button1.setTag(league.getName());
+				textView.setText(league.getName());
+				textView.setTag(league.getName());
+				textviewarrow.setTag(league.getName());
 
 			}catch(Exception ex1)
 			{
@@ -869,8 +869,8 @@ public class LayoutSetup extends Fragment {
 	private class SelectArralAdapter1 extends ArrayAdapter<mItems> {
 		private LayoutInflater inflater;
 		Context concon;
-		public SelectArralAdapter1(Context context, List<mItems> planetList) {
-			super(context, R.layout.pendiglistwithbuttonfunction, R.id.rowTextViewLeaguependinginv, planetList);
+		public SelectArralAdapter1(Context context, List<mItems> leagueList) {
+			super(context, R.layout.pendiglistwithbuttonfunction, R.id.rowTextViewLeaguependinginv, leagueList);
 			inflater = LayoutInflater.from(context);
 			concon=context;
 		}
@@ -880,7 +880,7 @@ public class LayoutSetup extends Fragment {
 
 			try
 			{
-				final mItems planet = getItem(position);
+				final mItems league = getItem(position);
 				Button JoinButton;
 				TextView textView ;
 				Button arrow ;
@@ -915,7 +915,7 @@ public class LayoutSetup extends Fragment {
 								// league just joined can show up.
 								selContactPI.clear(); 
 								//Pending invite list
-						    	planetListforPendingInvit = new ArrayList<mItems>();
+						    	leagueListforPendingInvit = new ArrayList<mItems>();
 								Cursor cursorpending=dbAdapter.selectRecordsFromDB("SELECT UserName,IsActive,LeagueInvitId From EL_INVITAIONRECIVED_TBL WHERE ApprovedStatus='P'", null);
 								
 								if(cursorpending.getCount()>0)
@@ -924,19 +924,19 @@ public class LayoutSetup extends Fragment {
 									while(cursorpending.moveToNext())
 									{
 										isLeagueinviteId.put(cursorpending.getString(0), cursorpending.getInt(2));
-										planetListforPendingInvit.add(new mItems(cursorpending.getString(0)));
+										leagueListforPendingInvit.add(new mItems(cursorpending.getString(0)));
 									}
 								}    
 								getActivity().stopManagingCursor(cursorpending);
 								cursorpending.close();
-								SelectArralAdapter1 listAdapter1 = new SelectArralAdapter1(con,planetListforPendingInvit);
+								SelectArralAdapter1 listAdapter1 = new SelectArralAdapter1(con,leagueListforPendingInvit);
 								view1.setAdapter(listAdapter1);
 								try
 								{
 									ViewGroup.LayoutParams lp = view1.getLayoutParams();
-									if(planetListforPendingInvit.size()<4)
+									if(leagueListforPendingInvit.size()<4)
 									{
-										int PLen=planetListforPendingInvit.size();
+										int PLen=leagueListforPendingInvit.size();
 										int plen11=(PLen*55)+30;
 										lp.height =plen11;
 										view1.setLayoutParams(lp);
@@ -946,13 +946,13 @@ public class LayoutSetup extends Fragment {
 									{
 										if(Pwidth>320)
 										{
-											int PLen=planetListforPendingInvit.size();
+											int PLen=leagueListforPendingInvit.size();
 											int plen11=(PLen*60);				
 											lp.height =plen11;
 											view1.setLayoutParams(lp);
 										}
 										else{
-									int PLen=planetListforPendingInvit.size();
+									int PLen=leagueListforPendingInvit.size();
 									int plen11=(PLen*55);
 									lp.height =plen11;
 									view1.setLayoutParams(lp);}
@@ -1043,16 +1043,16 @@ public class LayoutSetup extends Fragment {
 					arrow = (Button) convertView.findViewById(R.id.arrow);
 
 				}                
-				JoinButton.setTag(planet);
+				JoinButton.setTag(league);
 				try{        	  
-					if(selContactPI.contains(planet.getName())){
-						planet.setChecked(true);}
+					if(selContactPI.contains(league.getName())){
+						league.setChecked(true);}
 				}catch(Exception ex){
 				}
-				JoinButton.setTag(planet.getName());
-				arrow.setTag(planet.getName());
-				textView.setTag(planet.getName());
-				textView.setText(planet.getName());
+				JoinButton.setTag(league.getName());
+				arrow.setTag(league.getName());
+				textView.setTag(league.getName());
+				textView.setText(league.getName());
 
 			}catch(Exception ex1)
 			{

@@ -49,10 +49,10 @@ public class LeagueDetail extends Activity {
 
 			if (ViewPagerStyle1Activity.defaultleaguename.trim().equals(
 					"Global League")) {
-				ViewPagerStyle1Activity.chatbutton.setVisibility(8);
+				ViewPagerStyle1Activity.chatbutton.setVisibility(View.GONE);
 
 			} else {
-				ViewPagerStyle1Activity.chatbutton.setVisibility(0);
+				ViewPagerStyle1Activity.chatbutton.setVisibility(View.VISIBLE);
 
 			}
 
@@ -168,18 +168,18 @@ public class LeagueDetail extends Activity {
 		try {
 			// 8 is GONE and 0 is VISIBLE. The header text is hidden together with its list when
 			// the list is empty.
-			if (planetList.size() == 0) {
-				view.setVisibility(8);// GONE
-				ttavilableleague.setVisibility(8);
+			if (leagueList.size() == 0) {
+				view.setVisibility(View.GONE);
+				ttavilableleague.setVisibility(View.GONE);
 			} else {
-				view.setVisibility(0);// VISIBLE
-				ttavilableleague.setVisibility(0);
+				view.setVisibility(View.VISIBLE);
+				ttavilableleague.setVisibility(View.VISIBLE);
 
 			}
 		} catch (Exception ex) {
 		}
 		// Only invitations with ApprovedStatus 'P' are listed.
-		planetListforPendingInvit = new ArrayList<mItems>();
+		leagueListforPendingInvit = new ArrayList<mItems>();
 		Cursor cursorpending = dbAdapter
 				.selectRecordsFromDB(
 						"SELECT UserName,IsActive,LeagueInvitId From EL_INVITAIONRECIVED_TBL "
@@ -193,13 +193,13 @@ public class LeagueDetail extends Activity {
 			while (cursorpending.moveToNext()) {
 				isLeagueinviteId.put(cursorpending.getString(0),
 						cursorpending.getInt(2));
-				planetListforPendingInvit.add(new mItems(cursorpending
+				leagueListforPendingInvit.add(new mItems(cursorpending
 						.getString(0)));
 			}
 		}
 		view1 = (ListView) findViewById(R.id.pendinglistview);
 		SelectArralAdapter1 listAdapter1 = new SelectArralAdapter1(LeagueDetail.this,
-				planetListforPendingInvit);
+				leagueListforPendingInvit);
 		view1.setBackgroundResource(R.drawable.list_item_background);
 
 		view1.setAdapter(listAdapter1);
@@ -209,15 +209,15 @@ public class LeagueDetail extends Activity {
 			// Height grows with the row count. Below 4 rows it is 55 per row plus 30, so 2 rows
 			// give 140. From 4 rows it is 60 per row on screens wider than 320, else 55, so 5 rows
 			// give 300 or 275.
-			if (planetListforPendingInvit.size() < 4) {
-				lp.height = (planetListforPendingInvit.size() * 55) + 30;
+			if (leagueListforPendingInvit.size() < 4) {
+				lp.height = (leagueListforPendingInvit.size() * 55) + 30;
 				view1.setLayoutParams(lp);
 			} else {
 				if (Pwidth > 320) {
-					lp.height = planetListforPendingInvit.size() * 60;
+					lp.height = leagueListforPendingInvit.size() * 60;
 
 				} else {
-					lp.height = planetListforPendingInvit.size() * 55;
+					lp.height = leagueListforPendingInvit.size() * 55;
 
 				}
 				view1.setLayoutParams(lp);
@@ -226,12 +226,12 @@ public class LeagueDetail extends Activity {
 			e.printStackTrace();
 		}
 
-		if (planetListforPendingInvit.size() == 0) {
-			view1.setVisibility(8);// GONE
-			ttpendinginvite.setVisibility(8);
+		if (leagueListforPendingInvit.size() == 0) {
+			view1.setVisibility(View.GONE);
+			ttpendinginvite.setVisibility(View.GONE);
 		} else {
-			view1.setVisibility(0);// VISIBLE
-			ttpendinginvite.setVisibility(0);
+			view1.setVisibility(View.VISIBLE);
+			ttpendinginvite.setVisibility(View.VISIBLE);
 
 		}
 
@@ -252,10 +252,10 @@ public class LeagueDetail extends Activity {
 
 					if (ViewPagerStyle1Activity.defaultleaguename.trim()
 							.equals("Global League")) {
-						ViewPagerStyle1Activity.chatbutton.setVisibility(8);
+						ViewPagerStyle1Activity.chatbutton.setVisibility(View.GONE);
 
 					} else {
-						ViewPagerStyle1Activity.chatbutton.setVisibility(0);
+						ViewPagerStyle1Activity.chatbutton.setVisibility(View.VISIBLE);
 
 					}
 
@@ -305,7 +305,7 @@ public class LeagueDetail extends Activity {
 		// the lists.
 		Pwidth = d.getWidth();
 		view = (ListView) findViewById(R.id.avilablelistview);
-		settings = getSharedPreferences("SGoPlay", 0);
+		settings = getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		ttdefault = (EditText) findViewById(R.id.createlegueeditview1);
 		// Picks up the array handed back by onRetainNonConfigurationInstance across a
 		// configuration change, or null on a fresh start.
@@ -326,7 +326,7 @@ public class LeagueDetail extends Activity {
 	}
 
 	/**
-	 * Reloads every league into planetList, MFR and ht. ht maps the league name to its ID and is
+	 * Reloads every league into leagueList, MFR and ht. ht maps the league name to its ID and is
 	 * the only way the click handlers find an ID from a name.
 	 */
 	private void FillLeagueData() {
@@ -335,7 +335,7 @@ public class LeagueDetail extends Activity {
 			dbAdapter.openDataBase();
 		}
 		// load all leagues
-		planetList = new ArrayList<mItems>();
+		leagueList = new ArrayList<mItems>();
 		Cursor cursor = dbAdapter.selectRecordsFromDB(
 				"SELECT LeagueName,ID,CreatedByUser from "
 						+ " EL_LEAGUE_TBL ", null);
@@ -347,7 +347,7 @@ public class LeagueDetail extends Activity {
 				// lookups on a trimmed name match only if the stored name has no outer spaces. A
 				// repeated name keeps the last ID.
 				if (cursor.getString(2).equals("<-----GLOBAL----->")) {
-					planetList.add(new mItems(cursor.getString(0) + "  By "
+					leagueList.add(new mItems(cursor.getString(0) + "  By "
 							+ "System " + "\n"));
 					MFR.add(cursor.getString(0));
 					ht.put(cursor.getString(0).trim(), cursor.getInt(1));
@@ -355,7 +355,7 @@ public class LeagueDetail extends Activity {
 				}
 				// The row text is "Name  By Creator\n". Click handlers split on "  By " to get the
 				// name back, so a league name that itself contains "  By " would be cut short.
-				planetList.add(new mItems(cursor.getString(0) + "  By "
+				leagueList.add(new mItems(cursor.getString(0) + "  By "
 						+ cursor.getString(2) + "\n"));
 				MFR.add(cursor.getString(0));
 				ht.put(cursor.getString(0), cursor.getInt(1));
@@ -371,7 +371,7 @@ public class LeagueDetail extends Activity {
 					.setText(ViewPagerStyle1Activity.defaultleaguename.trim());
 
 		}
-		SelectArralAdapter listAdapter1 = new SelectArralAdapter(con, planetList);
+		SelectArralAdapter listAdapter1 = new SelectArralAdapter(con, leagueList);
 		view.setBackgroundResource(R.drawable.list_item_background);
 		view.setAdapter(listAdapter1);
 		try {
@@ -379,15 +379,15 @@ public class LeagueDetail extends Activity {
 
 			// Same height rule as the pending list: fewer than 4 rows give 55 per row plus 30,
 			// otherwise 60 or 55 per row depending on the width.
-			if (planetList.size() < 4) {
-				lp.height = (planetList.size() * 55) + 30;
+			if (leagueList.size() < 4) {
+				lp.height = (leagueList.size() * 55) + 30;
 				view.setLayoutParams(lp);
 			} else {
 				if (Pwidth > 320) {
-					lp.height = planetList.size() * 60;
+					lp.height = leagueList.size() * 60;
 
 				} else {
-					lp.height = planetList.size() * 55;
+					lp.height = leagueList.size() * 55;
 
 				}
 				view.setLayoutParams(lp);
@@ -414,10 +414,10 @@ public class LeagueDetail extends Activity {
 	static Context con;
 	static ArrayList<String> selContact = new ArrayList<String>();
 	static ArrayList<String> selContactPI = new ArrayList<String>();
-	static ArrayList<mItems> planetList = null;
+	static ArrayList<mItems> leagueList = null;
 	TextView ttavilableleague;
 	TextView ttpendinginvite;
-	static ArrayList<mItems> planetListforPendingInvit = null;
+	static ArrayList<mItems> leagueListforPendingInvit = null;
 	private ArrayAdapter<mItems> listAdapter;
 	public static Hashtable ht;
 	public static Hashtable isLeagueinviteId;
@@ -438,10 +438,10 @@ public class LeagueDetail extends Activity {
 
 		private LayoutInflater inflater;
 
-		public SelectArralAdapter(Context context, List<mItems> planetList) {
+		public SelectArralAdapter(Context context, List<mItems> leagueList) {
 			// Use super class to create the View
 			super(context, R.layout.simplerowwithradio,
-					R.id.rowTextViewLeague, planetList);
+					R.id.rowTextViewLeague, leagueList);
 			inflater = LayoutInflater.from(context);
 		}
 
@@ -449,7 +449,7 @@ public class LeagueDetail extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 
 			try {
-				final mItems planet = (mItems) (getItem(position));
+				final mItems league = getItem(position);
 				TextView textviewarrow = null;
 
 				SelectViewHolder viewHolder = null;
@@ -647,21 +647,21 @@ public class LeagueDetail extends Activity {
 
 							ViewPagerStyle1Activity.leaguecountPlayerselec = 1;
 							SelectArralAdapter listAdapter1 = new SelectArralAdapter(
-									LeagueDetail.con, planetList);
+									LeagueDetail.con, leagueList);
 							LeagueDetail.view.setAdapter(listAdapter1);
 							try {
 								ViewGroup.LayoutParams lp = LeagueDetail.view
 										.getLayoutParams();
 
-								if (planetList.size() < 4) {
-									lp.height = (planetList.size() * 55) + 30;
+								if (leagueList.size() < 4) {
+									lp.height = (leagueList.size() * 55) + 30;
 									LeagueDetail.view.setLayoutParams(lp);
 								} else {
 									if (Pwidth > 320) {
-										lp.height = planetList.size() * 60;
+										lp.height = leagueList.size() * 60;
 
 									} else {
-										lp.height = planetList.size() * 55;
+										lp.height = leagueList.size() * 55;
 
 									}
 									LeagueDetail.view.setLayoutParams(lp);
@@ -734,10 +734,10 @@ public class LeagueDetail extends Activity {
 
 					// A substring match, so a short default name can match several rows. The last
 					// matching row inflated sets tagradio.
-					if (planet.getName().contains(
+					if (league.getName().contains(
 							ViewPagerStyle1Activity.defaultleaguename)) {
 						tagradio = "";
-						tagradio = planet.getName();
+						tagradio = league.getName();
 
 					}
 
@@ -748,11 +748,11 @@ public class LeagueDetail extends Activity {
 					textviewarrow = (TextView) convertView.findViewById(R.id.rowleftarrow);
 
 				}
-				Button1.setTag(planet);
+				Button1.setTag(league);
 				try{
 				// The selected circle is drawn when the name before "  By " equals the default
 				// league, trimmed on both sides.
-				if (planet.getName().split("  By ")[0].trim().equals(
+				if (league.getName().split("  By ")[0].trim().equals(
 						ViewPagerStyle1Activity.defaultleaguename.trim())) {
 					Button1.setBackgroundResource(R.drawable.circle_selected);
 				} else {
@@ -763,10 +763,10 @@ public class LeagueDetail extends Activity {
 				}
 				// Overwrites the mItems tag set above with the row text, which the click handlers
 				// read.
-				Button1.setTag((String) planet.getName());
-				textView.setText(planet.getName());
-				textView.setTag((String) planet.getName());
-				textviewarrow.setTag((String) planet.getName());
+				Button1.setTag(league.getName());
+				textView.setText(league.getName());
+				textView.setTag(league.getName());
+				textviewarrow.setTag(league.getName());
 
 			} catch (Exception ex) {
 				
@@ -786,10 +786,10 @@ public class LeagueDetail extends Activity {
 		private LayoutInflater inflater;
 		Context concon;
 
-		public SelectArralAdapter1(Context context, List<mItems> planetList) {
+		public SelectArralAdapter1(Context context, List<mItems> leagueList) {
 			// Use super class to create the View
 			super(context, R.layout.pendiglistwithbuttonfunction,
-					R.id.rowTextViewLeaguependinginv, planetList);
+					R.id.rowTextViewLeaguependinginv, leagueList);
 			inflater = LayoutInflater.from(context);
 			concon = context;
 		}
@@ -798,7 +798,7 @@ public class LeagueDetail extends Activity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 			try {
-				final mItems planet = (mItems) (getItem(position));
+				final mItems league = getItem(position);
 
 				SelectViewHolder viewHolder = null;
 				Button Button1 = null;
@@ -816,13 +816,13 @@ public class LeagueDetail extends Activity {
 					Button1.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
 							selContactPI.clear();
-							selContactPI.add((String) v.getTag().toString());
+							selContactPI.add(v.getTag().toString());
 							// The invite id comes from isLeagueinviteId by user name. A name
 							// missing from the map makes get return null and the parse throw.
 							leagueinviteid = Integer.parseInt(isLeagueinviteId
-									.get(((String) v.getTag().toString()))
+									.get(v.getTag().toString())
 									.toString());
-							usernameri = (String) v.getTag().toString();
+							usernameri = v.getTag().toString();
 							// The static fields set here and above are read by the status update
 							// created below.
 							ApprovedStatus = "A";
@@ -843,7 +843,7 @@ public class LeagueDetail extends Activity {
 							selContactPI.clear();
 							// After the update, the pending list is reloaded. Rows no longer 'P'
 							// drop out and the height is recomputed with the same rule.
-							planetListforPendingInvit = new ArrayList<mItems>();
+							leagueListforPendingInvit = new ArrayList<mItems>();
 							Cursor cursorpending = dbAdapter
 									.selectRecordsFromDB(
 											"SELECT UserName,IsActive,LeagueInvitId From EL_INVITAIONRECIVED_TBL "
@@ -856,7 +856,7 @@ public class LeagueDetail extends Activity {
 									isLeagueinviteId.put(
 											cursorpending.getString(0),
 											cursorpending.getInt(2));
-									planetListforPendingInvit.add(new mItems(
+									leagueListforPendingInvit.add(new mItems(
 											cursorpending.getString(0)));
 								}
 							}
@@ -864,24 +864,24 @@ public class LeagueDetail extends Activity {
 							cursorpending.close();
 
 							SelectArralAdapter1 listAdapter = new SelectArralAdapter1(
-									LeagueDetail.con, planetListforPendingInvit);
+									LeagueDetail.con, leagueListforPendingInvit);
 							view1.setAdapter(listAdapter);
 							try {
 
 								ViewGroup.LayoutParams lp = view1
 										.getLayoutParams();
 
-								if (planetListforPendingInvit.size() < 4) {
-									lp.height = (planetListforPendingInvit
+								if (leagueListforPendingInvit.size() < 4) {
+									lp.height = (leagueListforPendingInvit
 											.size() * 55) + 30;
 									view1.setLayoutParams(lp);
 								} else {
 									if (Pwidth > 320) {
-										lp.height = planetListforPendingInvit
+										lp.height = leagueListforPendingInvit
 												.size() * 60;
 
 									} else {
-										lp.height = planetListforPendingInvit
+										lp.height = leagueListforPendingInvit
 												.size() * 55;
 
 									}
@@ -911,7 +911,7 @@ public class LeagueDetail extends Activity {
 							// Arrow and text both open the join screen with the league id and name
 							// of the invitation. If no row matches, the bundle stays empty.
 							leagueinviteid = Integer.parseInt(isLeagueinviteId
-									.get(((String) v.getTag().toString()))
+									.get(v.getTag().toString())
 									.toString());
 							Cursor cursorr = dbAdapter
 									.selectRecordsFromDB(
@@ -920,7 +920,7 @@ public class LeagueDetail extends Activity {
 													+ "'" + leagueinviteid + "'",
 											null);
 							startManagingCursor(cursorr);
-							usernameri = (String) v.getTag().toString();
+							usernameri = v.getTag().toString();
 							Bundle bundle = new Bundle();
 							if (cursorr.getCount() > 0 && cursorr.moveToNext()) {
 								bundle.putInt("RILeagueId",
@@ -944,7 +944,7 @@ public class LeagueDetail extends Activity {
 
 						public void onClick(View v) {
 							leagueinviteid = Integer.parseInt(isLeagueinviteId
-									.get(((String) v.getTag().toString()))
+									.get(v.getTag().toString())
 									.toString());
 							Cursor cursorr = dbAdapter
 									.selectRecordsFromDB(
@@ -953,7 +953,7 @@ public class LeagueDetail extends Activity {
 													+ "'" + leagueinviteid + "'",
 											null);
 							startManagingCursor(cursorr);
-							usernameri = (String) v.getTag().toString();
+							usernameri = v.getTag().toString();
 							Bundle bundle = new Bundle();
 							if (cursorr.getCount() > 0 && cursorr.moveToNext()) {
 								bundle.putInt("RILeagueId",
@@ -980,22 +980,22 @@ public class LeagueDetail extends Activity {
 					textView = viewHolder.getTextView();
 					arrowbutton = (Button) convertView.findViewById(R.id.arrow);
 				}
-				Button1.setTag(planet);
+				Button1.setTag(league);
 				try {
 					// Marks the item checked only if its name is still in selContactPI. That list
 					// is cleared after each join, so this rarely holds.
-					if (selContactPI.contains((String) planet.getName())) {
-						planet.setChecked(true);
+					if (selContactPI.contains(league.getName())) {
+						league.setChecked(true);
 					}
 				} catch (Exception ex) {
 
 				}
 
-				Button1.setTag((String) planet.getName());
-				arrowbutton.setTag((String) planet.getName());
-				textView.setTag((String) planet.getName());
+				Button1.setTag(league.getName());
+				arrowbutton.setTag(league.getName());
+				textView.setTag(league.getName());
 
-				textView.setText(planet.getName() + "\n");
+				textView.setText(league.getName() + "\n");
 			} catch (Exception ex) {
 				
 			}

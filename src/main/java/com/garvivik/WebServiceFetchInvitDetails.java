@@ -46,8 +46,8 @@ public class WebServiceFetchInvitDetails {
 		SoapObject request;
 		request = new SoapObject(NAMESPACE, METHOD_NAME);
 		con = ViewPagerStyle1Activity.con;
-		settings = con.getSharedPreferences("SGoPlay", 0);
-		settings1 = con.getSharedPreferences("GOPLAY", 0);
+		settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
+		settings1 = con.getSharedPreferences("GOPLAY", Context.MODE_PRIVATE);
 
 
 		PropertyInfo UserId1 = new PropertyInfo();

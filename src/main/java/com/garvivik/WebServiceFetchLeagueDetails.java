@@ -43,7 +43,7 @@ public class WebServiceFetchLeagueDetails {
 		SoapObject request;
 		request = new SoapObject(NAMESPACE, METHOD_NAME);
 		con = ViewPagerStyle1Activity.con;
-		settings = con.getSharedPreferences("SGoPlay", 0);
+		settings = con.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		
 		PropertyInfo UserId1 = new PropertyInfo();
 		UserId1.setName("UserId");

@@ -184,7 +184,7 @@ public class WebServiceUpdateInvitationStatus {
 			// this reply before the other lists are read.
 			theRssHandler.readListU();
 			try {
-				settings = con.getSharedPreferences("GOPLAY", 0);
+				settings = con.getSharedPreferences("GOPLAY", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				// Reads a String "USERID" from "GOPLAY", which the WebServiceSendMessage file
 				// reads as an int from "SGoPlay". A missing or non-numeric value throws and is

@@ -182,7 +182,7 @@ public class WebServiceUpdateInvitationStatussetup {
 			// parsed.
 			theRssHandler.readListU();
 			try {
-				settings = con.getSharedPreferences("GOPLAY", 0);
+				settings = con.getSharedPreferences("GOPLAY", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				// A missing or non-numeric USERID throws and is ignored, so WebServiceLogin.UserId
 				// keeps its old value.

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 19: the league chat. */
+/** The league chat. */
 public class ChatTest extends AppTest {
 
 	private void send(ChatScreen chat, String text) throws InterruptedException {
