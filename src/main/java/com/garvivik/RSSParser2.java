@@ -51,7 +51,7 @@ public class RSSParser2 extends DefaultHandler {
 	 * method writes no rows.
 	 */
 	public RSSParser2(Context context, ArrayList<RSSItem> itemarray) {
-		dbAdapter = dbAdapter.getDBAdapterInstance(context);
+		dbAdapter = DBAdapter.getDBAdapterInstance(context);
 		settings = context.getSharedPreferences("SGoPlay", Context.MODE_PRIVATE);
 		this.itemarray = itemarray;
 		g = new ArrayList<RSSItem>(); // Standing array
@@ -186,7 +186,7 @@ public class RSSParser2 extends DefaultHandler {
 	 */
 	public void readListMB() {
 
-		dbAdapter = dbAdapter.getDBAdapterInstance(context);
+		dbAdapter = DBAdapter.getDBAdapterInstance(context);
 		if (!dbAdapter.getReadableDatabase().isOpen()) {
 			dbAdapter.openDataBase();
 		}
@@ -236,7 +236,7 @@ public class RSSParser2 extends DefaultHandler {
 	 * New rows get NewFlag "N".
 	 */
 	public void readListMS() {
-		dbAdapter = dbAdapter.getDBAdapterInstance(context);
+		dbAdapter = DBAdapter.getDBAdapterInstance(context);
 		if (!dbAdapter.getReadableDatabase().isOpen()) {
 			dbAdapter.openDataBase();
 		}
@@ -374,10 +374,10 @@ public class RSSParser2 extends DefaultHandler {
 			Layoutfour.leaguestandinguploadingflag=false;
 			if(!ViewPagerStyle1Activity.dbAdapter.equals(null))
 			{
-				ViewPagerStyle1Activity.dbAdapter = ViewPagerStyle1Activity.dbAdapter.getDBAdapterInstance(context);
+				ViewPagerStyle1Activity.dbAdapter = DBAdapter.getDBAdapterInstance(context);
 			}
 			if (!ViewPagerStyle1Activity.dbAdapter.getReadableDatabase().isOpen()) {
-				ViewPagerStyle1Activity.dbAdapter = ViewPagerStyle1Activity.dbAdapter.getDBAdapterInstance(context);
+				ViewPagerStyle1Activity.dbAdapter = DBAdapter.getDBAdapterInstance(context);
 				ViewPagerStyle1Activity.dbAdapter.openDataBase();
 			}
 			// Deleting current league standing from database
@@ -407,7 +407,7 @@ public class RSSParser2 extends DefaultHandler {
 				ConfigValues.put("DateTime", dateFormat.format(date));
 				if(!ViewPagerStyle1Activity.dbAdapter.equals(null))
 				{
-					ViewPagerStyle1Activity.dbAdapter = ViewPagerStyle1Activity.dbAdapter.getDBAdapterInstance(context);
+					ViewPagerStyle1Activity.dbAdapter = DBAdapter.getDBAdapterInstance(context);
 				}
 				// insert new records to databse
 				ViewPagerStyle1Activity.dbAdapter.insertRecordsInDB(
@@ -425,7 +425,7 @@ public class RSSParser2 extends DefaultHandler {
 		LayoutOne.pastdata = false;
 		LayoutTwo.LayouttwoMatchStandingscreenflag = false;
 	
-		ViewPagerStyle1Activity.dbAdapter = ViewPagerStyle1Activity.dbAdapter.getDBAdapterInstance(context);
+		ViewPagerStyle1Activity.dbAdapter = DBAdapter.getDBAdapterInstance(context);
 		if (!ViewPagerStyle1Activity.dbAdapter.getReadableDatabase().isOpen()) {
 			ViewPagerStyle1Activity.dbAdapter.openDataBase();
 		}
@@ -479,7 +479,7 @@ public class RSSParser2 extends DefaultHandler {
 	 */
 	public void readListC() {
 		if (!dbAdapter.getReadableDatabase().isOpen()) {
-			dbAdapter = dbAdapter.getDBAdapterInstance(context);
+			dbAdapter = DBAdapter.getDBAdapterInstance(context);
 			dbAdapter.openDataBase();
 		}
 		// Deleting all content from database
@@ -527,7 +527,7 @@ public class RSSParser2 extends DefaultHandler {
 		while (it.hasNext()) {
 			String LMSarr[] = it.next().toString().split("~");
 
-			dbAdapter = dbAdapter.getDBAdapterInstance(context);
+			dbAdapter = DBAdapter.getDBAdapterInstance(context);
 			if (!dbAdapter.getReadableDatabase().isOpen()) {
 				dbAdapter.openDataBase();
 			}
@@ -549,7 +549,7 @@ public class RSSParser2 extends DefaultHandler {
 		while (it.hasNext()) {
 			String Larr[] = it.next().toString().split("~");
 			if (!dbAdapter.getReadableDatabase().isOpen()) {
-				dbAdapter = dbAdapter.getDBAdapterInstance(context);
+				dbAdapter = DBAdapter.getDBAdapterInstance(context);
 				dbAdapter.openDataBase();
 			}
 
@@ -726,7 +726,7 @@ public class RSSParser2 extends DefaultHandler {
 	public void readListLII() {
 		Iterator<RSSItem> it = li.iterator();
 		if (!dbAdapter.getReadableDatabase().isOpen()) {
-			dbAdapter = dbAdapter.getDBAdapterInstance(context);
+			dbAdapter = DBAdapter.getDBAdapterInstance(context);
 			dbAdapter.openDataBase();
 		}
 		boolean matchdesccc;
@@ -766,7 +766,7 @@ public class RSSParser2 extends DefaultHandler {
 	public void readListLRR() {
 		Iterator<RSSItem> it = lr.iterator();
 		if (!dbAdapter.getReadableDatabase().isOpen()) {
-			dbAdapter = dbAdapter.getDBAdapterInstance(context);
+			dbAdapter = DBAdapter.getDBAdapterInstance(context);
 			dbAdapter.openDataBase();
 		}
 		ContentValues ConfigValues = new ContentValues();
