@@ -49,7 +49,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Vector;
-import java.util.concurrent.Callable;
 
 /**
  * Lint suppression for the SimpleDateFormat instances below, which are built without an explicit
@@ -441,7 +440,7 @@ public class LayoutTwo extends Fragment {
 
 						try {
 
-							final Bundle parameters = new Bundle();
+							Bundle parameters = new Bundle();
 							parameters
 									.putString(
 											"picture",
@@ -459,7 +458,7 @@ public class LayoutTwo extends Fragment {
 							// Graph request on a thread of its own, which the auth callback waits
 							// for. An empty or "false" response is only logged; the "Posted" toast
 							// is shown either way.
-							String response = Util.offMainThread(new Callable<String>() { public String call() throws Exception { return facebookClient.request("me/feed", parameters, "POST"); } });
+							String response = Util.request(facebookClient, "me/feed", parameters, "POST");
 							Log.d("Tests", "got response: " + response);
 							if (response == null || response.equals("")
 									|| response.equals("false")) {

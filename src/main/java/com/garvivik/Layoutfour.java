@@ -26,8 +26,6 @@ import com.facebook.android.Facebook;
 import com.facebook.android.FacebookError;
 import com.flurry.android.FlurryAgent;
 
-import java.util.concurrent.Callable;
-
 //*********************************************************************
 	//Description:This class is used for League standing and starts fetching the league standing from the server.
 //*********************************************************************
@@ -357,7 +355,7 @@ public class Layoutfour extends Fragment
 						// posting.
 						Switch();
 						try {
-							final Bundle parameters = new Bundle();
+							Bundle parameters = new Bundle();
 							parameters.putString("picture","http://203.0.113.9/newsletter_images/app_logo.png");
 							parameters.putString("link","http://app.example/download");
 							parameters.putString("description",
@@ -367,7 +365,7 @@ public class Layoutfour extends Fragment
 									"message",
 									"I'm ranked " + fbtext + " in my Fantasy Cricket League '" + ViewPagerStyle1Activity.defaultleaguename +"'."
 											+"\nLets Sampleplay!");
-							String response = Util.offMainThread(new Callable<String>() { public String call() throws Exception { return facebookClient.request("me/feed", parameters, "POST"); } });
+							String response = Util.request(facebookClient, "me/feed", parameters, "POST");
 							Log.d("Tests", "got response: " + response);
 							// An empty or "false" response is only logged; the success toast below
 							// is shown either way.

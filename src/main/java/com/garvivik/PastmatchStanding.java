@@ -27,7 +27,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
-import java.util.concurrent.Callable;
 
 public class PastmatchStanding extends Activity {
 	static Context con = null;
@@ -164,13 +163,13 @@ public class PastmatchStanding extends Activity {
 		            public void onComplete(Bundle values) {
 		                try 
 		                {
-		            	    final Bundle parameters = new Bundle();
+		            	    Bundle parameters = new Bundle();
 		                    parameters.putString("picture", "http://203.0.113.10/newsletter_images/goplay.png");
 		                    parameters.putString("link", "http://bit.ly/11lGQWx");
 		                    parameters.putString("description", "Download the App now from the App Store");
 		                    parameters.putString("caption", "GoPlay Cricket");
 		                    parameters.putString("message", "My Fantasy Cricket League '"+ViewPagerStyle1Activity.defaultleaguename+"' team was "+ fbtext + " in "+ LayoutOne.MatchName + " match.\n Lets GoPlay");
-		                    String response = Util.offMainThread(new Callable<String>() { public String call() throws Exception { return facebookClient.request("me/feed", parameters, "POST"); } });
+		                    String response = Util.request(facebookClient, "me/feed", parameters, "POST");
 		            	    Log.d("Tests", "got response: " + response);
 		            	    if ( response == null || response.equals("") || response.equals("false") )
 		            	    {

@@ -3,7 +3,9 @@ package com.garvivik;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 
+import com.facebook.android.Facebook;
 import com.quavania.samples.rssreader.data.RSSItem;
 
 import java.net.HttpURLConnection;
@@ -37,6 +39,15 @@ public class Util {
 		return offMainThread(new Callable<Integer>() {
 			public Integer call() throws Exception {
 				return con.getResponseCode();
+			}
+		});
+	}
+
+	/** A Facebook graph request, made off the main thread. */
+	public static String request(final Facebook facebook, final String path, final Bundle parameters, final String method) throws Exception {
+		return offMainThread(new Callable<String>() {
+			public String call() throws Exception {
+				return facebook.request(path, parameters, method);
 			}
 		});
 	}
